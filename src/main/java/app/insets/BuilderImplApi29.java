@@ -1,0 +1,31 @@
+package app.insets;
+
+import android.view.WindowInsets;
+
+import androidx.lifecycle.r_2;
+
+import app.graphics.EdgeInsets;
+
+public class BuilderImplApi29 extends InsetsBuilderBase {
+    public final WindowInsets.Builder builder = r_2.a();
+
+    @Override // app.insets.InsetsBuilderBase
+    public WindowInsetsCompat build() {
+        // Pending values must be applied before building, or they are missing from the result.
+        applyPending();
+        // No view is passed, so no root insets are attached.
+        WindowInsetsCompat insets = WindowInsetsCompat.wrapInsets(this.builder.build(), null);
+        insets.impl.setOverrides(null);
+        return insets;
+    }
+
+    @Override // app.insets.InsetsBuilderBase
+    public void setStableInsets(EdgeInsets insets) {
+        r_2.h(this.builder, insets.toPlatform());
+    }
+
+    @Override // app.insets.InsetsBuilderBase
+    public void setSystemInsets(EdgeInsets insets) {
+        r_2.d(this.builder, insets.toPlatform());
+    }
+}
