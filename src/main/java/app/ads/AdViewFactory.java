@@ -21,17 +21,18 @@ import java.util.concurrent.Executors;
 
 import app.core.AdTextView;
 import app.core.AppDataLoader;
-import app.core.BackgroundExecutor;
-import app.core.Compat;
-import app.core.CompatImpl;
+import app.core.BackgroundTask;
+import app.core.DefaultWebViewSupport;
 import app.core.FilePrefsStore;
 import app.core.PackageVersions;
 import app.core.PrefsEditor;
 import app.core.PrefsManager;
 import app.core.ValueSource;
+import app.core.WebViewSupport;
 import app.executor.LoggingExecutor;
 import app.graphics.ButtonDrawable;
 import app.inject.ValueFactory;
+import app.model.SizeType;
 import app.proto.ConversionEvent;
 import app.proto.ConversionEventBuilder;
 import app.proto.OfferRule;
@@ -60,14 +61,14 @@ public final class AdViewFactory implements AdLayoutProvider, ValueSource, Value
         long delay = RemoteConfigStore.getInt(delayKey, defaultDelaySec) * 1000L;
         double chance = RemoteConfigStore.getDouble(chanceKey, 1.0);
         MessageBuilder builder = (OfferRuleBuilder) OfferRule.DEFAULT_INSTANCE.toBuilder();
-        // copyOnWrite runs before each field write. Each field also sets its presence bit: 1 for
+        // ensureMutable runs before each field write. Each field also sets its presence bit: 1 for
         // intervalMs and 2 for chance.
-        builder.copyOnWrite();
-        OfferRule rule = (OfferRule) builder.instance;
+        builder.ensureMutable();
+        OfferRule rule = (OfferRule) builder.message;
         rule.bitField0 |= 1;
         rule.intervalMs = delay;
-        builder.copyOnWrite();
-        OfferRule updated = (OfferRule) builder.instance;
+        builder.ensureMutable();
+        OfferRule updated = (OfferRule) builder.message;
         updated.bitField0 |= 2;
         updated.chance = chance;
         return (OfferRule) builder.build();
@@ -81,7 +82,7 @@ public final class AdViewFactory implements AdLayoutProvider, ValueSource, Value
         AdColors colors = spec.colors;
         ButtonDrawable background = k0_2.i(colors.buttonFill, colors.buttonStroke, colors.buttonGlow,
                 scale.toPx(2.0F), 0.0F);
-        ((CompatImpl) Compat.impl()).getClass();
+        ((DefaultWebViewSupport) WebViewSupport.get()).getClass();
         view.setBackground(background);
         AdViews.styleButtonText(view, spec);
         view.setTextSize(scale.factor * 13.0F);
@@ -110,7 +111,7 @@ public final class AdViewFactory implements AdLayoutProvider, ValueSource, Value
         shadow.getPaint().setColor(Integer.MIN_VALUE);
         InsetDrawable framed = new InsetDrawable(new LayerDrawable(new Drawable[]{shadow, shape}), blur);
 
-        ((CompatImpl) Compat.impl()).getClass();
+        ((DefaultWebViewSupport) WebViewSupport.get()).getClass();
 
         view.setBackground(framed);
         AdViews.styleButtonText(view, spec);
@@ -136,7 +137,7 @@ public final class AdViewFactory implements AdLayoutProvider, ValueSource, Value
                 // A timestamp from the future (clock change) is reset instead of blocking offers.
                 PrefsEditor editor = new PrefsEditor(store);
                 editor.putLong(key, 0L);
-                PrefsManager.commit(editor);
+                PrefsManager.apply(editor);
             } else if (last > now - rule.intervalMs) {
                 return false;
             }
@@ -207,7 +208,7 @@ public final class AdViewFactory implements AdLayoutProvider, ValueSource, Value
                 // 0 is horizontal orientation.
                 layout.setOrientation(0);
 
-                ((CompatImpl) Compat.impl()).getClass();
+                ((DefaultWebViewSupport) WebViewSupport.get()).getClass();
                 layout.setBackground(background);
                 layout.setPadding(0, inner, 0, inner);
                 layout.addView(title, titleParams);
@@ -223,7 +224,7 @@ public final class AdViewFactory implements AdLayoutProvider, ValueSource, Value
                 AdTextView content = new AdTextView(context);
                 content.setText(text);
                 // Cards no wider than 90dp allow a fifth text line.
-                int threshold = Dimens.dpToPx(90.0F);
+                int threshold = DisplayUtils.dpToPx(90.0F);
                 content.setMaxLines(spec.width > threshold ? 4 : 5);
                 content.setTypeface(Typeface.SANS_SERIF);
                 content.setTextSize(scale.factor * 16.0F);
@@ -269,7 +270,7 @@ public final class AdViewFactory implements AdLayoutProvider, ValueSource, Value
                 card.setOrientation(1);
                 card.setGravity(17);
 
-                ((CompatImpl) Compat.impl()).getClass();
+                ((DefaultWebViewSupport) WebViewSupport.get()).getClass();
                 card.setBackground(new LayerDrawable(layers));
                 card.addView(content, lParams3);
                 card.addView(button, lParams5);
@@ -328,7 +329,7 @@ public final class AdViewFactory implements AdLayoutProvider, ValueSource, Value
                 layout.setGravity(17);
                 layout.setOrientation(1);
 
-                ((CompatImpl) Compat.impl()).getClass();
+                ((DefaultWebViewSupport) WebViewSupport.get()).getClass();
                 layout.setBackground(background);
                 layout.setPadding(sidePadding, verticalPadding, sidePadding, verticalPadding);
                 layout.addView(title, titleParams);
@@ -352,7 +353,7 @@ public final class AdViewFactory implements AdLayoutProvider, ValueSource, Value
             PrefsEditor editor = new PrefsEditor(store);
             editor.putLong("last_intload_time", loadTime);
             editor.putLong("last_offer_time", System.currentTimeMillis());
-            PrefsManager.commit(editor);
+            PrefsManager.apply(editor);
         }
 
         return found;
@@ -374,17 +375,17 @@ public final class AdViewFactory implements AdLayoutProvider, ValueSource, Value
 
                         ConversionEventBuilder builder = (ConversionEventBuilder) ConversionEvent.DEFAULT_INSTANCE.toBuilder();
                         long rtc = System.currentTimeMillis();
-                        builder.copyOnWrite();
+                        builder.ensureMutable();
 
-                        ConversionEvent event = (ConversionEvent) builder.instance;
+                        ConversionEvent event = (ConversionEvent) builder.message;
                         // Presence bit 4 marks timestamp; bit 2 below marks eventType.
                         event.bitField0 |= 4;
 
                         event.timestamp = rtc;
                         builder.setName(name);
-                        builder.copyOnWrite();
+                        builder.ensureMutable();
 
-                        ConversionEvent updated = (ConversionEvent) builder.instance;
+                        ConversionEvent updated = (ConversionEvent) builder.message;
                         updated.bitField0 |= 2;
                         updated.eventType = 1;
                         ConversionEvent built = (ConversionEvent) builder.build();
@@ -434,7 +435,7 @@ public final class AdViewFactory implements AdLayoutProvider, ValueSource, Value
                     new SecureRandom().nextBytes(key);
 
                     id = "2:" + Base64.encodeToString(key, 11);
-                    BackgroundExecutor.execute(new PrefsTask(id, 1));
+                    BackgroundTask.execute(new PrefsTask(id, 1));
                 }
 
                 yield id;
@@ -457,7 +458,7 @@ public final class AdViewFactory implements AdLayoutProvider, ValueSource, Value
                 colors.buttonGlow,
                 scale.toPx(1.0F), scale.toPxFloat(0.5F));
 
-        ((CompatImpl) Compat.impl()).getClass();
+        ((DefaultWebViewSupport) WebViewSupport.get()).getClass();
 
         view.setBackground(background);
         AdViews.styleButtonText(view, spec);
@@ -480,5 +481,16 @@ public final class AdViewFactory implements AdLayoutProvider, ValueSource, Value
             case 10, 11, 12, 19, 20 -> type;
             default -> 9;
         });
+    }
+
+    /**
+     * SizeType of a slot: TOO_SMALL below 32 dp either way, TALL when higher than wide, else WIDE.
+     */
+    public static int getSizeType(int width, int height) {
+        int min = DisplayUtils.dpToPx(32.0F);
+        if (width < min || height < min) {
+            return SizeType.TOO_SMALL;
+        }
+        return height > width ? SizeType.TALL : SizeType.WIDE;
     }
 }

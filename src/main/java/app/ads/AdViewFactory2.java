@@ -15,10 +15,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.core.AdTextView;
-import app.core.CompatProvider;
 import app.core.ImageHosts;
 import app.core.ImageLoader;
-import app.drawable.RoundedButtonDrawable;
+import app.core.WebViewSupport;
+import app.graphics.ButtonDrawable;
 import app.insets.AdListenerWrapper;
 import app.model.AppEntry;
 import app.model.SizeType;
@@ -32,7 +32,7 @@ import java.util.List;
  * Builds a banner view for one ad, choosing layout and style from the requested size and the
  * configured banner style.
  */
-public final class AdViewFactory2 extends AdViewFactory {
+public final class AdViewFactory2 {
    public final int type;
    public final AdData adData;
    public final Context context;
@@ -53,7 +53,6 @@ public final class AdViewFactory2 extends AdViewFactory {
     * Returns null for the size case 3. For any other size, the view is paired with the
     * click-through URL built below.
     */
-   @Override
    public final androidx.fragment.app.h_2 createView(int width, int height) {
       int sizeType = AdViewFactory.getSizeType(width, height);
       int typeValue;
@@ -97,7 +96,7 @@ public final class AdViewFactory2 extends AdViewFactory {
       String iconUrl = request.iconUrl;
       AdContent content = new AdContent(request.title, request.description, iconUrl, clickListener);
       String imageUrl = request.imageUrl;
-      List hosts = ImageHosts.HOSTS;
+      List hosts = ImageHosts.hosts;
 
       // only image URLs from known hosts can be requested in a specific size
       URI uri = null;
@@ -205,10 +204,10 @@ public final class AdViewFactory2 extends AdViewFactory {
             int padding = metrics.px(12.0F);
             ShapeDrawable icon = AdViews.createIconDrawable(-1, metrics);
             ShapeDrawable buttonShape = new ShapeDrawable(new RectShape());
-            buttonShape.setShaderFactory(new GradientShaderFactory(0, bannerStyle));
+            buttonShape.setShaderFactory(new GradientFactory(0, bannerStyle));
             StateListDrawable buttonBackground = com.google.android.gms.internal.play_billing.k0_2.d(buttonShape);
             ShapeDrawable background = new ShapeDrawable(new RectShape());
-            background.setShaderFactory(new GradientShaderFactory(1, bannerStyle));
+            background.setShaderFactory(new GradientFactory(1, bannerStyle));
             view = AdViews.createBannerView(context, spec, metrics, defaultScheme, icon, buttonBackground, buttonSize,
                   padding, 0, false, true, background);
             break;
@@ -279,9 +278,9 @@ public final class AdViewFactory2 extends AdViewFactory {
             int borderColor = scheme.buttonBorderColor;
             int darkBorderColor = AdViews.darken(borderColor);
             int strokeWidth = metrics.px(1.0F);
-            RoundedButtonDrawable buttonBackground = com.google.android.gms.internal.play_billing.k0_2.i(
+            ButtonDrawable buttonBackground = com.google.android.gms.internal.play_billing.k0_2.i(
                   scheme.buttonColor, borderColor, darkBorderColor, strokeWidth, 0.0F);
-            CompatProvider.get();
+            WebViewSupport.get();
             buttonView.setBackground(buttonBackground);
             // Only the button opens the ad. A click elsewhere on the layout toggles the button
             // margins instead.
@@ -298,7 +297,7 @@ public final class AdViewFactory2 extends AdViewFactory {
             LinearLayout layout = new LinearLayout(context);
             layout.setOrientation(1);
             layout.setGravity(17);
-            CompatProvider.get();
+            WebViewSupport.get();
             layout.setBackground(background);
             layout.addView(iconView, iconParams);
             layout.addView(titleView, titleParams);

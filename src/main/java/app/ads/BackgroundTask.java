@@ -77,7 +77,7 @@ public final class BackgroundTask implements Runnable {
                                 ErrorEventBuilder builder = EventReporter.newEvent(4);
                                 String message = e.getMessage();
                                 builder.ensureMutable();
-                                ErrorEvent event = (ErrorEvent) builder.instance;
+                                ErrorEvent event = (ErrorEvent) builder.message;
                                 if (message != null) {
                                     event.bits |= 0x10;
                                     event.detail = message;

@@ -7,7 +7,7 @@ import com.google.android.gms.internal.play_billing.k0_2;
 
 import app.api.AdError;
 import app.api.AdListener;
-import app.message.MessageBuilder;
+import app.protobase.MessageBuilder;
 import app.proto.ViewStats;
 import app.widget.ColumnView;
 
@@ -57,11 +57,11 @@ public final class DispatchTask implements Runnable {
             case 1: {
                 com.appbrain.a.c_2 api = (com.appbrain.a.c_2) target;
                 // Stores the value only when none is set yet or it is larger than the stored one.
-                if ((((ViewStats) com.appbrain.a.c_2.a(api).instance).bits & 8) != 8
-                        || arg > ((ViewStats) com.appbrain.a.c_2.a(api).instance).maxValue) {
+                if ((((ViewStats) com.appbrain.a.c_2.a(api).message).bits & 8) != 8
+                        || arg > ((ViewStats) com.appbrain.a.c_2.a(api).message).maxValue) {
                     MessageBuilder builder = com.appbrain.a.c_2.a(api);
                     builder.ensureMutable();
-                    ViewStats stats = (ViewStats) builder.instance;
+                    ViewStats stats = (ViewStats) builder.message;
                     stats.bits |= 8;
                     stats.maxValue = arg;
                 }

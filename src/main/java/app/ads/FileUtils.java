@@ -17,16 +17,16 @@ import app.api.ApiOptions;
 import app.api.ConnectionFailureListener;
 import app.api.ConnectionListener;
 import app.client.ApiClient;
-import app.client.ClientConfig;
 import app.docs.TreeDocument;
 import app.event.EventMessage;
-import app.insets.CopyListener;
 import app.mapping.EventTypeCases;
 import app.model.AppEntry;
-import app.proto.MessageBuilder;
-import app.query.DocumentQueries;
-import app.text.ResourceText;
+import app.protobase.MessageBuilder;
 import app.util.SimplePool;
+import appbase.ResourceText;
+import callback.CopyListener;
+import documents.DocumentNames;
+import gms.client.AuthRequest;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -47,7 +47,7 @@ public abstract class FileUtils {
    public static Activity resumedActivity;
    public static String[] permissions = new String[0];
 
-   public abstract ApiClient buildClient(Context context, Looper looper, ClientConfig config, ApiOptions options, ConnectionListener connectionListener, ConnectionFailureListener failureListener);
+   public abstract ApiClient buildClient(Context context, Looper looper, AuthRequest config, ApiOptions options, ConnectionListener connectionListener, ConnectionFailureListener failureListener);
 
    public abstract void release();
 
@@ -129,7 +129,7 @@ public abstract class FileUtils {
          }
 
          document = new TreeDocument((TreeDocument)null, activity, DocumentsContract.buildDocumentUriUsingTree(source, documentId));
-         String mimeType = DocumentQueries.queryString((Context)document.context, (Uri)document.uri, "mime_type");
+         String mimeType = DocumentNames.queryString((Context)document.context, (Uri)document.uri, "mime_type");
          // An empty or missing MIME type is treated as a directory too.
          if ("vnd.android.document/directory".equals(mimeType) || TextUtils.isEmpty(mimeType)) {
             isFile = false;
@@ -153,6 +153,8 @@ public abstract class FileUtils {
             // On success the method returns without reporting. Every failure path falls through to
             // the single report at the end.
             copyStream(input, output);
+            input.close();
+            output.close();
             return;
          } catch (Exception e) {
             error = e.toString();
@@ -200,7 +202,7 @@ public abstract class FileUtils {
 
             for(int i = 0; i < count; ++i) {
                TreeDocument child = childDocuments[i];
-               String name = DocumentQueries.queryString((Context)child.context, (Uri)child.uri, "_display_name");
+               String name = DocumentNames.queryString((Context)child.context, (Uri)child.uri, "_display_name");
                File childFile = new File(target, name);
                // Children whose display name resolves outside target, such as one containing "..",
                // are skipped.
@@ -317,8 +319,8 @@ public abstract class FileUtils {
    }
 
    /**
-    * Adds only regular files, descending into directories. A null array, as listFiles gives on
-    * error, adds nothing.
+    * Adds regular files and empty directories, descending into the other directories. A null
+    * array, as listFiles gives on error, adds nothing.
     */
    public static void collectFiles(File[] files, ArrayList list) {
       if (files != null) {
@@ -326,8 +328,9 @@ public abstract class FileUtils {
 
          for(int i = 0; i < length; ++i) {
             File file = files[i];
-            if (file.isDirectory()) {
-               collectFiles(file.listFiles(), list);
+            File[] children = file.isDirectory() ? file.listFiles() : null;
+            if (children != null && children.length != 0) {
+               collectFiles(children, list);
             } else {
                list.add(file);
             }

@@ -21,10 +21,10 @@ public final class OfferChromeClient extends WebChromeClient {
     public OfferChromeClient(OfferwallPage page) {
         this.offerwall = page;
         // Makes sure the preference holder is initialized before reading.
-        RemotePrefs prefs = PrefsHolder.prefs;
+        RemoteConfigStore prefs = PrefsHolder.prefs;
         // Read once per client, with a default of 20. Progress above this value hides the loading
         // container.
-        this.progressThreshold = RemotePrefs.getInt("ophs", 20);
+        this.progressThreshold = RemoteConfigStore.getInt("ophs", 20);
     }
 
 

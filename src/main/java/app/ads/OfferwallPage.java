@@ -25,7 +25,7 @@ import java.util.Set;
 import java.util.zip.GZIPOutputStream;
 
 import app.core.AppProperties;
-import app.core.BackgroundExecutor;
+import app.core.BackgroundTask;
 import app.core.ConfigValues;
 import app.core.DefaultWebViewSupport;
 import app.core.FilePrefsStore;
@@ -178,7 +178,7 @@ public final class OfferwallPage extends ScreenContent {
         // The NO_PLAY_STORE source gets its own endpoint and, below, no tracking.
         this.url = (this.source == AdSource.NO_PLAY_STORE ? Endpoints.OFFERWALL_NO_STORE : Endpoints.OFFERWALL).toString();
 
-        BackgroundExecutor.execute(new PageTask(this, 0));
+        BackgroundTask.execute(new PageTask(this, 0));
 
         // Creating the WebView can fail, and then no view is returned.
         this.webView = k0_2.e(this.context);
@@ -193,7 +193,7 @@ public final class OfferwallPage extends ScreenContent {
 
         // Clears the web cache at most once every three days.
         WebView view = this.webView;
-        FilePrefsStore store = PrefsManager.instance.getStore();
+        FilePrefsStore store = PrefsManager.instance.local();
         long currentTimeMillis = System.currentTimeMillis();
         long lastClear = store.getLong("last_cache_clear", 0L);
         // 259200000 ms is three days. On a first run (lastClear 0), or if the clock is behind
@@ -210,10 +210,10 @@ public final class OfferwallPage extends ScreenContent {
             // The map is written under the store's lock. compareAndSet lets only one delayed flush
             // be scheduled, so writes made within 100 ms go out together.
             synchronized (store) {
-                store.values.put("last_cache_clear", currentTimeMillis);
+                store.longValues.put("last_cache_clear", currentTimeMillis);
             }
-            store.pendingChanges.incrementAndGet();
-            if (store.flushScheduled.compareAndSet(false, true)) {
+            store.writeCounter.incrementAndGet();
+            if (store.dirty.compareAndSet(false, true)) {
                 Threads.postDelayed(new PrefsWriteTask(store, 1), 100L);
             }
         }
@@ -243,7 +243,7 @@ public final class OfferwallPage extends ScreenContent {
 
         LinearLayout container = this.container;
 
-        int padding = Dimensions.dpToPx(16.0f);
+        int padding = DisplayUtils.dpToPx(16.0f);
         // Black with an alpha of 0x88, so the loading box is semi-transparent.
         int background = 0x88000000;
 

@@ -69,7 +69,7 @@ public final class PackageTask implements Runnable {
             default:
                 // For this kind, packageName holds the id value written under
                 // "prefixed_instance_id_key".
-                FilePrefsStore prefs = PrefsManager.instance.getStore();
+                FilePrefsStore prefs = PrefsManager.instance.local();
                 PrefsEditor editor = new PrefsEditor(prefs);
 
                 editor.putString("prefixed_instance_id_key", this.packageName);

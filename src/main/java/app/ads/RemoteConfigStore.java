@@ -6,14 +6,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.core.FilePrefsStore;
-import app.core.MainThread;
+import app.core.Threads;
 import app.core.PrefsEditor;
 import app.core.PrefsFiles;
 import app.core.PrefsManager;
 import app.proto.ConfigEntry;
 import app.proto.ConfigUpdate;
 import app.protobase.MessageList;
-import app.ads.DispatchTask;
 
 /**
  * Reads typed values from the remote prefs store and applies config updates. The sync and record
@@ -22,7 +21,6 @@ import app.ads.DispatchTask;
 public final class RemoteConfigStore {
 	public volatile long lastRemoteSync = 0;
 	public final ArrayList pending = new ArrayList<>();
-	public final DispatchTask task = new DispatchTask(10, this);
 
     public volatile long lastRecordTime = 0;
 
@@ -95,7 +93,7 @@ public final class RemoteConfigStore {
 		int result = store.getInt(key, 0);
 		editor.putInt(key, 1 + result);
 
-		PrefsManager.commit(editor);
+		PrefsManager.apply(editor);
 	}
 
 	/**
@@ -133,7 +131,7 @@ public final class RemoteConfigStore {
 			}
 
 			putItems(data.appEntries, editor);
-			PrefsManager.commit(editor);
+			PrefsManager.apply(editor);
 		}
 
 		bits = data.bitField0 & 1;
@@ -148,7 +146,7 @@ public final class RemoteConfigStore {
 			}
 
 			RemoteConfigStore.putItems(data.remoteEntries, editor);
-			PrefsManager.commit(editor);
+			PrefsManager.apply(editor);
 		}
 
 		FilePrefsStore local = PrefsManager.instance.local();
@@ -164,7 +162,7 @@ public final class RemoteConfigStore {
 		}
 
 		editor.apply();
-		MainThread.post(new NotifyTask(0));
+		Threads.post(new NotifyTask(0));
 
 		ArrayList pnd;
 		// Pending is copied under its lock so the iteration below runs without holding it.

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.ads.RemoteConfig;
+import app.ads.RemoteConfigStore;
 
 public abstract class CachedValue implements Provider {
     public Object value;
@@ -17,7 +17,7 @@ public abstract class CachedValue implements Provider {
 
     public abstract Object readFromPrefs(FilePrefsStore filePrefsStore);
 
-    public abstract void applyRemote(RemoteConfig config);
+    public abstract void applyRemote(RemoteConfigStore config);
 
     public abstract void writeToPrefs(PrefsEditor prefsEditor, Object obj);
 

@@ -11,7 +11,7 @@ public final class CallbackRegistry {
      * Callbacks for the same key share one fetch. Only the first registration starts a FetchTask;
      * later ones join the list until the result removes the key.
      */
-    public final void addCallback(String key, FetchCallback callback) {
+    public final void addCallback(String key, Callback callback) {
         synchronized (this.callbacks) {
             boolean alreadyPending = false;
             List list = (List) this.callbacks.get(key);

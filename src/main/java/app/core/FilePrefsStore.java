@@ -3,6 +3,7 @@ package app.core;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.internal.play_billing.k0_2;
+import com.google.android.gms.internal.play_billing.w0_2;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -19,7 +20,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.logging.Logger;
 
 import app.codec.EncoderBase;
-import app.codec.InvalidDataException;
 import app.codec.StreamDecoder;
 import app.codec.StreamEncoder;
 
@@ -193,12 +193,12 @@ public final class FilePrefsStore {
         }
         this.writeCounter.incrementAndGet();
         if (this.dirty.compareAndSet(false, true)) {
-            DelayedRunner.runDelayed(new PrefsWriteTask(this, 1), 100L);
+            Threads.postDelayed(new PrefsWriteTask(this, 1), 100L);
         }
     }
 
     /**
-     * Merges into the current maps without clearing them. Only InvalidDataException deletes the
+     * Merges into the current maps without clearing them. Only w0_2 (invalid data) deletes the
      * file, so a corrupt file is not read again. A missing file is only logged.
      */
     public final void load() {
@@ -225,7 +225,7 @@ public final class FilePrefsStore {
             stream.close();
         } catch (Exception e) {
             k0_2.p("Error reading from " + this.file, e);
-            if (e instanceof InvalidDataException) {
+            if (e instanceof w0_2) {
                 try {
                     this.file.delete();
                 } catch (Exception ignored) {

@@ -24,7 +24,7 @@ public final class PrefsEditor implements SharedPreferences.Editor {
         FilePrefsStore filePrefsStore = this.store;
         filePrefsStore.writeCounter.incrementAndGet();
         if (filePrefsStore.dirty.compareAndSet(false, true)) {
-            DelayedRunner.runDelayed(new PrefsWriteTask(filePrefsStore, 1), 100L);
+            Threads.postDelayed(new PrefsWriteTask(filePrefsStore, 1), 100L);
         }
     }
 

@@ -26,7 +26,7 @@ import app.anim.MarginAnimation;
 import app.anim.WidthAnimation;
 import app.core.Provider;
 import app.core.SizedTable;
-import app.core.UiThread;
+import app.core.Threads;
 import app.interstitial.AdLoader;
 import app.interstitial.AdOptions;
 import app.interstitial.InterstitialBuilder;
@@ -194,9 +194,9 @@ public final class AdListenerWrapper implements Provider, AdViewListener, Inters
             }
             Runnable runnable = ((InterstitialController) this.target).onFinish;
             if (runnable != null) {
-                // onFinish goes through UiThread.run because onClosed may arrive off the UI
+                // onFinish goes through Threads.post because onClosed may arrive off the UI
                 // thread.
-                UiThread.run(runnable);
+                Threads.post(runnable);
             }
         }
     }

@@ -11,7 +11,7 @@ import com.callelin.zipfilemaker.R;
 import app.insets.AdListenerWrapper;
 
 import common.ClickListener;
-import common.ResourceText;
+import appbase.ResourceText;
 
 import util.FileFormat;
 import util.FileMatcher;
@@ -19,6 +19,7 @@ import util.FileNameComparator;
 
 import java.io.File;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * Builds one row per file of directory into container, sorted by name. The add button is looked up
@@ -71,7 +72,7 @@ public final class FileListView
 		listing = new AdListenerWrapper(target);
 		
 		// sort by file name
-		Collections.sort(listing.target, new FileNameComparator());
+		Collections.sort((List<File>) listing.target, new FileNameComparator());
 		
 		// add button
 		final LinearLayout llAdd = container.findViewById(R.id.ll_add);
@@ -80,7 +81,7 @@ public final class FileListView
 		container.removeAllViews();
 		
 		// empty notice placeholder
-		if (listing.target.isEmpty())
+		if (((List<File>) listing.target).isEmpty())
 		{
 			
 			// Shown only for an empty listing; the loop below then adds no rows.
@@ -92,7 +93,7 @@ public final class FileListView
 		
 		// list files
 		
-		for (File file : listing.target)
+		for (File file : (List<File>) listing.target)
 		{
 			
 			final LinearLayout v = (LinearLayout) View.inflate(

@@ -17,6 +17,7 @@ import dialog.ListDialog;
 import util.FileFormat;
 
 import java.io.File;
+import java.util.List;
 import java.util.Vector;
 
 /**
@@ -55,8 +56,8 @@ public final class FileLongClickListener implements View.OnLongClickListener
 				
 				// act on the whole selection, or on this file alone
 				
-				if (host.selection.target.size() > 1)
-					files = host.selection.target.toArray(new File[0]);
+				if (((List<File>) host.selection.target).size() > 1)
+					files = ((List<File>) host.selection.target).toArray(new File[0]);
 				else
 					files = new File[] { file };
 				
@@ -72,12 +73,12 @@ public final class FileLongClickListener implements View.OnLongClickListener
 					
 					// find selection limits
 					
-					int selectionMin = host.listing.indexOfFile(host.selection.target.get(0));
+					int selectionMin = host.listing.indexOfFile(((List<File>) host.selection.target).get(0));
 					// These bound the selection by listing position. Example: with files 2 and 5
 					// selected, a long click on 8 adds 6, 7 and 8.
 					int selectionMax = selectionMin;
 					
-					for (File selectedFile : host.selection.target)
+					for (File selectedFile : (List<File>) host.selection.target)
 					{
 						
 						final int index = host.listing.indexOfFile(selectedFile);
@@ -98,8 +99,8 @@ public final class FileLongClickListener implements View.OnLongClickListener
 						while (index < selectionMin)
 						{
 							
-							if (!host.selection.containsFile(host.listing.target.get(index)))
-								host.selection.target.add(host.listing.target.get(index));
+							if (!host.selection.containsFile(((List<File>) host.listing.target).get(index)))
+								((List<File>) host.selection.target).add(((List<File>) host.listing.target).get(index));
 							
 							index ++;
 							
@@ -115,8 +116,8 @@ public final class FileLongClickListener implements View.OnLongClickListener
 						while (++selectionMax <= index)
 						{
 							
-							if (!host.selection.containsFile(host.listing.target.get(selectionMax)))
-								host.selection.target.add(host.listing.target.get(selectionMax));
+							if (!host.selection.containsFile(((List<File>) host.listing.target).get(selectionMax)))
+								((List<File>) host.selection.target).add(((List<File>) host.listing.target).get(selectionMax));
 							
 						}
 						
@@ -161,7 +162,7 @@ public final class FileLongClickListener implements View.OnLongClickListener
 		else title = ((File[]) delete.c)[0].getName();
 		
 		Dialog dialog = new ListDialog(title, actions);
-		dialog.build();
+		dialog.create();
 		dialog.show();
 		
 		// consumed

@@ -1,7 +1,7 @@
 package app.cv.tasks;
 
 import app.tasks.CvMainTask;
-import app.ui.ResourceText;
+import appbase.ResourceText;
 import com.callelin.zipfilemaker.cv.CvMain;
 
 /**

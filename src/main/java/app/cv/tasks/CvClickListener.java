@@ -6,13 +6,12 @@ import android.view.View;
 import com.callelin.zipfilemaker.R;
 import com.callelin.zipfilemaker.cv.CvMain;
 
-import app.activity.ActivityLauncher;
-import app.activity.ActivityResult;
-import app.activity.HostActivity;
+import host.ActivityLauncher;
+import host.ResultHolder;
+import host.HostActivity;
 import app.billing.PremiumState;
-import app.callbacks.ResultCallback;
-import app.ui.ChooserListener;
-import app.ui.ResourceText;
+import common.ResultListener;
+import appbase.ResourceText;
 
 /**
  * Click handler chosen by kind. 0 adds files, 1 adds a folder, 2 asks to clear all, and any other
@@ -48,8 +47,8 @@ public final class CvClickListener implements View.OnClickListener {
                     it.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     it.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
                     Intent chooser = Intent.createChooser(it, act.getString(R.string.open_file_s));
-                    ActivityResult launcher = new ActivityResult();
-                    launcher.resultHandler = new ResultCallback(3, cb, launcher);
+                    ResultHolder launcher = new ResultHolder();
+                    launcher.listener = new ResultListener(launcher, cb, 3);
                     ActivityLauncher.launch(act, chooser, launcher);
                 }
                 break;
@@ -65,8 +64,8 @@ public final class CvClickListener implements View.OnClickListener {
                     Intent i = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
                     i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     Intent chooser = Intent.createChooser(i, act.getString(R.string.select_folder));
-                    ActivityResult launcher = new ActivityResult();
-                    launcher.resultHandler = new ChooserListener(launcher, cb, 1);
+                    ResultHolder launcher = new ResultHolder();
+                    launcher.listener = new ResultListener(launcher, cb, 1);
                     ActivityLauncher.launch(act, chooser, launcher);
                 }
                 break;

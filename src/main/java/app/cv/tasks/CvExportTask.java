@@ -10,7 +10,7 @@ import com.callelin.zipfilemaker.cv.CvMain;
 import app.ads.FileUtils;
 import app.files.progress.ProgressRunnable;
 import app.ui.MessageTask;
-import app.ui.ResourceText;
+import appbase.ResourceText;
 import files.ui.CancelSignal;
 
 import java.io.File;

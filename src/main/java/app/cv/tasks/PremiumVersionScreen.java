@@ -13,7 +13,7 @@ import app.billing.BillingState;
 import app.billing.PremiumState;
 import app.billing.ProductCallback;
 import app.ui.BaseScreen;
-import app.ui.ResourceText;
+import appbase.ResourceText;
 
 import app.insets.l_2;
 

@@ -8,8 +8,8 @@ import com.callelin.zipfilemaker.R;
 
 import app.billing.PremiumState;
 import app.billing.ProductCache;
-import app.ui.ClickListener;
-import app.ui.ResourceText;
+import common.ClickListener;
+import appbase.ResourceText;
 
 import m.j_2;
 import m.m_2;

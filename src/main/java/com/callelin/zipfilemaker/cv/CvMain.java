@@ -24,7 +24,7 @@ import appbase.ResourceText;
 
 import callback.CopyListener;
 
-import common.FileFormat;
+import util.FileFormat;
 import common.ResultListener;
 
 import compat.ServiceStarter;
@@ -33,8 +33,8 @@ import core.AppCallback;
 import core.AppHelper;
 import app.ads.FileUtils;
 import core.InterstitialLauncher;
-import core.ItemStore;
-import core.RemoteConfig;
+import app.core.InstalledApps;
+import app.ads.PrefsHolder;
 import app.ads.RemoteConfigStore;
 
 import dialog.Dialog;
@@ -58,7 +58,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Vector;
 
-import license.LicenseCheck;
+import app.billing.PremiumState;
 
 import menu.MenuEntry;
 
@@ -129,12 +129,19 @@ public class CvMain extends MainPage{
             fileAdapter.populate();
             return true;
         }
+        // a sub-folder goes up; back at the top the list shows the very zipDir object again
+        if(fileAdapter.directory != zipDir){
+            File parent = fileAdapter.directory.getParentFile();
+            fileAdapter.directory = zipDir.equals(parent) ? zipDir : parent;
+            fileAdapter.populate();
+            return true;
+        }
 
-        if(!LicenseCheck.isPremium() && !adShown){
+        if(!PremiumState.isPremium() && !adShown){
             AdManager adManager = AppHelper.adManager;
             HostActivity activity = ResourceText.getActivity();
-            List<?> items = ItemStore.items;
-            RemoteConfigStore store = RemoteConfig.instance;
+            List<?> items = InstalledApps.packages;
+            RemoteConfigStore store = PrefsHolder.prefs;
             // Read from remote config, defaulting to 0.0 when the key is absent.
             double skip = RemoteConfigStore.getDouble("iskip", 0.0);
             ((InterstitialLauncher) adManager.interstitial.get()).show(activity, null, skip, null);
@@ -165,7 +172,7 @@ public class CvMain extends MainPage{
         options.add(new MenuEntry(3, new AppCallback(7)));
         options.add(new MenuEntry(2, new AppCallback(8)));
         // This extra entry is offered only to non-premium users.
-        if(!LicenseCheck.isPremium()){
+        if(!PremiumState.isPremium()){
             options.add(new MenuEntry(1, new AppCallback(9)));
         }
         setMenuOptions(options);
@@ -375,7 +382,7 @@ public class CvMain extends MainPage{
 
         // When the batch is cut down, the URIs are kept in array order. If avail is zero or
         // negative, the copy loop runs no times, but the UI is still refreshed.
-        if(!LicenseCheck.isPremium()){
+        if(!PremiumState.isPremium()){
             int avail = countFreeSlots();
             if(numUris > avail){
                 showFreeLimitDialog();
@@ -386,7 +393,7 @@ public class CvMain extends MainPage{
         for(int i=0; i<numUris; i++){
             Uri uri = arr[i];
             String fileName = names[i];
-            FileUtils.copyToFile(uri, new File(dir, fileName), new CopyListener(14));
+            FileUtils.copyDocumentTree(uri, new File(dir, fileName), new CopyListener(14));
         }
 
         refreshUi();

@@ -1,0 +1,21 @@
+package app.ads;
+
+import android.view.View;
+
+/**
+ * Opens a banner's click-through address.
+ */
+public final class AdClickListener implements View.OnClickListener {
+    public final AdViewFactory2 factory;
+    public final String url;
+
+    public AdClickListener(AdViewFactory2 factory, String url) {
+        this.factory = factory;
+        this.url = url;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AdLauncher.openUrl(factory.context, url);
+    }
+}

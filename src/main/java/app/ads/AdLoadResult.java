@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * The result of an ad load that an ExpiringToken keeps.
+ */
+public final class AdLoadResult {
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * A banner look, as chosen by the ad config.
+ */
+public abstract class AdStyle {
+}

@@ -1,0 +1,5 @@
+package app.api;
+
+/** Hears that a built client connected or was suspended. */
+public interface ConnectionListener {
+}

@@ -1,0 +1,5 @@
+package app.interstitial;
+
+public enum LoadError {
+    NO_FILL
+}

@@ -1,0 +1,5 @@
+package app.mediation;
+
+public enum LoadResult {
+    LOADED, NO_FILL, TIMEOUT
+}

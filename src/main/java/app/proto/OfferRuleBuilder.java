@@ -1,0 +1,6 @@
+package app.proto;
+
+import app.protobase.MessageBuilder;
+
+public final class OfferRuleBuilder extends MessageBuilder {
+}
