@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import app.ads.AdsConfig;
 import app.ads.InterstitialController;
+import app.core.AppEnvironment;
+import app.core.AppProperties;
 import app.core.Provider;
 import app.core.Threads;
 import app.insets.AdListenerWrapper;
@@ -32,6 +34,7 @@ public class AdManager {
 
     public void init(Activity activity) {
         AdsConfig.remote = config;
+        AppEnvironment.instance.submit(AppProperties::new);
         interstitial = new AdListenerWrapper(3, new InterstitialBuilder(this, new AdOptions(adType, 10000L), null));
         if (callback != null) {
             Threads.post(callback);
