@@ -1,12 +1,10 @@
 package app.ads;
 
-import android.util.Log;
-
 import app.core.Threads;
 import app.proto.ErrorEvent;
 import app.proto.ErrorEventBuilder;
 
-/** Hands ad events to their listeners and logs error events. */
+/** Hands ad events to their listeners and sends error events. */
 public final class EventReporter {
     public static final EventReporter instance = new EventReporter();
 
@@ -29,7 +27,9 @@ public final class EventReporter {
         return builder;
     }
 
+    /** Sends the error event to the server's events address (EventUploader). */
     public void report(ErrorEventBuilder builder) {
-        Log.println(Log.WARN, "AppBrain", "Error event: " + builder.build());
+        EventUploader uploader = EventUploader.get();
+        uploader.queue.submit(new UploadTask(uploader, builder.build(), 10 * 1000L, 0));
     }
 }
