@@ -2,6 +2,7 @@ package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +10,13 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.ads.BillingHolder;
+import app.billing.BillingState;
 
 /** Starts the app as its launcher does and reads what it shows. */
 public final class AppRun {
@@ -21,6 +27,45 @@ public final class AppRun {
         HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
         idle();
         return activity;
+    }
+
+    /** Starts the app and waits until its startup task has connected billing (and refreshed the page). */
+    public static HostActivity startWithBilling() {
+        BillingState before = BillingHolder.state;
+        HostActivity activity = start();
+        waitFor(() -> BillingHolder.state != before);
+        return activity;
+    }
+
+    /** Runs the main looper until done holds (bounded: about two seconds), then idles. */
+    public static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        idle();
+    }
+
+    /** Clicks the page's menu button and returns the labels of the menu it shows. */
+    public static List<String> menu(HostActivity activity) {
+        activity.findViewById(com.callelin.zipfilemaker.R.id.appbase_btn_menu).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < dialog.getListView().getAdapter().getCount(); i++) {
+            labels.add(dialog.getListView().getAdapter().getItem(i).toString());
+        }
+        return labels;
+    }
+
+    /** Opens the menu, picks the entry with this label and idles. */
+    public static void pickMenu(HostActivity activity, String label) {
+        int index = menu(activity).indexOf(label);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+        idle();
     }
 
     /** Runs what is due on the main looper, after giving background work a moment to post. */
