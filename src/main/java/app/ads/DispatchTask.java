@@ -39,6 +39,13 @@ public final class DispatchTask implements Runnable {
         this.target = listener;
     }
 
+    /**
+     * Holds target under kind (RemoteConfigStore.task: kind 10, which nothing runs).
+     */
+    public DispatchTask(int kind, Object target) {
+        this(target, 0, kind);
+    }
+
     @Override
     public void run() {
         int kind = this.kind;

@@ -13,6 +13,7 @@ import app.core.PrefsManager;
 import app.proto.ConfigEntry;
 import app.proto.ConfigUpdate;
 import app.protobase.MessageList;
+import app.ads.DispatchTask;
 
 /**
  * Reads typed values from the remote prefs store and applies config updates. The sync and record
@@ -21,6 +22,7 @@ import app.protobase.MessageList;
 public final class RemoteConfigStore {
 	public volatile long lastRemoteSync = 0;
 	public final ArrayList pending = new ArrayList<>();
+	public final DispatchTask task = new DispatchTask(10, this);
 
     public volatile long lastRecordTime = 0;
 
