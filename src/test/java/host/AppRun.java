@@ -7,10 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+
+import app.core.FilePrefsStore;
+import app.core.PrefsManager;
 
 /** Starts the app as its launcher does and reads what it shows. */
 public final class AppRun {
@@ -34,6 +38,19 @@ public final class AppRun {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the prefs writes apply() scheduled (100 ms on, then on the pool); reopens the stores as a start does. */
+    public static void restartPrefs() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        PrefsManager prefs = PrefsManager.instance;
+        for (FilePrefsStore store : new FilePrefsStore[] {prefs.local(), prefs.remote(), prefs.config}) {
+            for (int i = 0; i < 200 && store.writeCounter.get() > Math.max(0, store.flushedCounter.get()); i++) {
+                Thread.sleep(10);
+            }
+        }
+        FilePrefsStore.instances.clear();
+        PrefsManager.init(prefs.context);
     }
 
     /** The texts of every shown TextView (buttons included) under view, in layout order. */
