@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -17,6 +18,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.ads.BillingHolder;
 import app.billing.BillingState;
+
+import app.core.FilePrefsStore;
+import app.core.PrefsManager;
 
 /** Starts the app as its launcher does and reads what it shows. */
 public final class AppRun {
@@ -79,6 +83,19 @@ public final class AppRun {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the prefs writes apply() scheduled (100 ms on, then on the pool); reopens the stores as a start does. */
+    public static void restartPrefs() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        PrefsManager prefs = PrefsManager.instance;
+        for (FilePrefsStore store : new FilePrefsStore[] {prefs.local(), prefs.remote(), prefs.config}) {
+            for (int i = 0; i < 200 && store.writeCounter.get() > Math.max(0, store.flushedCounter.get()); i++) {
+                Thread.sleep(10);
+            }
+        }
+        FilePrefsStore.instances.clear();
+        PrefsManager.init(prefs.context);
     }
 
     /** The texts of every shown TextView (buttons included) under view, in layout order. */
