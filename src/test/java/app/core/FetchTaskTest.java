@@ -41,14 +41,14 @@ public class FetchTaskTest {
         Callback callback = r -> got.add(((FetchResult) r).bytes);
         registry.addCallback(url, callback);
         registry.addCallback(url, callback);
-        for (int i = 0; i < 99 && got.size() < 2; i++) AppRun.idle();
+        AppRun.waitFor(() -> got.size() == 2);
         assertEquals(List.of("/icon"), hits);
         assertArrayEquals("/icon".getBytes(), got.get(0));
         assertArrayEquals("/icon".getBytes(), got.get(1));
 
         registry.addCallback(Endpoints.SERVER + "/missing", callback);
         registry.addCallback(url, callback); // done, so fetched anew
-        for (int i = 0; i < 99 && got.size() < 4; i++) AppRun.idle();
+        AppRun.waitFor(() -> got.size() == 4);
         assertEquals(3, hits.size());
         assertEquals(1, got.stream().filter(b -> b == null).count());
         server.stop(0);
