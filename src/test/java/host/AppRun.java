@@ -27,16 +27,10 @@ public final class AppRun {
     private AppRun() {
     }
 
-    public static HostActivity start() {
-        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
-        idle();
-        return activity;
-    }
-
     /** Starts the app and waits until its startup task has connected billing (and refreshed the page). */
-    public static HostActivity startWithBilling() {
+    public static HostActivity start() {
         BillingState before = BillingHolder.state;
-        HostActivity activity = start();
+        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
         waitFor(() -> BillingHolder.state != before);
         return activity;
     }

@@ -30,7 +30,7 @@ public class PremiumPageTest {
 
     @Test
     public void productOnBuyButtonAndBuyEndsUnpaid() {
-        HostActivity activity = AppRun.startWithBilling();
+        HostActivity activity = AppRun.start();
         AppRun.pickMenu(activity, "Premium version");
         AppRun.waitFor(() -> shown(activity).size() == 2);
         List<String> texts = shown(activity);
@@ -46,7 +46,7 @@ public class PremiumPageTest {
 
     @Test
     public void billingNotConnectedShowsUnavailable() {
-        HostActivity activity = AppRun.startWithBilling();
+        HostActivity activity = AppRun.start();
         BillingHolder.state = null;
         AppRun.pickMenu(activity, "Premium version");
         assertEquals("Billing unavailable", shown(activity).get(1));
@@ -55,7 +55,7 @@ public class PremiumPageTest {
     @Test
     public void ownedShowsOwnedTextAndNoButton() {
         m.b_2.recordPurchase(RuntimeEnvironment.getApplication(), "com.callelin.zipfilemaker.premium");
-        HostActivity activity = AppRun.startWithBilling();
+        HostActivity activity = AppRun.start();
         new AppCallback(9).run();
         assertEquals(List.of("You own the premium version. Thank you!"), shown(activity));
         assertEquals(View.GONE, activity.findViewById(R.id.btn_buy_product).getVisibility());

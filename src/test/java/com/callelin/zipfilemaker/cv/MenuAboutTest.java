@@ -25,7 +25,7 @@ public class MenuAboutTest {
 
     @Test
     public void menuListsEntriesAndEachDoesWhatItSays() {
-        HostActivity activity = AppRun.startWithBilling();
+        HostActivity activity = AppRun.start();
         assertEquals(List.of("Save as", "Clear", "About", "Share", "Rate", "Premium version"), AppRun.menu(activity));
 
         AppRun.pickMenu(activity, "About");
@@ -55,7 +55,7 @@ public class MenuAboutTest {
     @Test
     public void menuHasNoPremiumEntryWhenPremium() {
         m.b_2.recordPurchase(RuntimeEnvironment.getApplication(), "com.callelin.zipfilemaker.premium");
-        HostActivity activity = AppRun.startWithBilling();
+        HostActivity activity = AppRun.start();
         assertEquals(List.of("Save as", "Clear", "About", "Share", "Rate"), AppRun.menu(activity));
     }
 
