@@ -435,7 +435,7 @@ public final class AdViewFactory implements AdLayoutProvider, ValueSource, Value
                     new SecureRandom().nextBytes(key);
 
                     id = "2:" + Base64.encodeToString(key, 11);
-                    BackgroundTask.execute(new PrefsTask(id, 1));
+                    BackgroundTask.execute(new PackageTask(id, 1));
                 }
 
                 yield id;
