@@ -160,7 +160,7 @@ public final class AdViewFactory2 {
 
       // Runs after resizing, so a relative path is rebuilt and suffixed before the server base URL
       // is prepended.
-      String resolvedUrl = imageUrl.startsWith("/") ? ServerConfig.BASE_URL + imageUrl : imageUrl;
+      String resolvedUrl = imageUrl != null && imageUrl.startsWith("/") ? ServerConfig.BASE_URL + imageUrl : imageUrl;
       AdLayoutSpec spec = new AdLayoutSpec(content, resolvedUrl, scheme, width, height);
       Context context = this.context;
       // Both the default style and the fallback style must be BannerStyle instances, or this cast

@@ -202,8 +202,9 @@ public final class FilePrefsStore {
      * file, so a corrupt file is not read again. A missing file is only logged.
      */
     public final void load() {
+        InputStream stream = null;
         try {
-            InputStream stream = new BufferedInputStream(new FileInputStream(this.file), 32768);
+            stream = new BufferedInputStream(new FileInputStream(this.file), 32768);
             StreamDecoder reader = new StreamDecoder(stream);
             // The lock is held for the whole parse, so readers never see a half-loaded map.
             synchronized (this) {
@@ -224,6 +225,7 @@ public final class FilePrefsStore {
             }
             stream.close();
         } catch (Exception e) {
+            SystemUtils.closeQuietly(stream);
             k0_2.p("Error reading from " + this.file, e);
             if (e instanceof w0_2) {
                 try {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -42,5 +43,13 @@ public class AdViewFactoryTest {
             assertEquals(c[0] == 10, button.getTextSize() < size);
             assertTrue(c[0] != 10 || button.getLineCount() <= 3);
         }
+    }
+
+    @Test
+    public void imageBannerWithoutImageUrlShowsPlaceholder() {
+        AdRequest request = new AdRequest("Ad title", LABEL, null, null, "http://localhost/click");
+        View view = (View) new AdViewFactory2(RuntimeEnvironment.getApplication(), 1, 0, new BannerStyle(2),
+                new AdData(null, null), request).createView(640, 100).c;
+        assertTrue(((ImageView) view).getDrawable() != null);
     }
 }
