@@ -17,6 +17,7 @@ import app.api.ApiOptions;
 import app.api.ConnectionFailureListener;
 import app.api.ConnectionListener;
 import app.client.ApiClient;
+import app.core.SystemUtils;
 import app.docs.TreeDocument;
 import app.event.EventMessage;
 import app.mapping.EventTypeCases;
@@ -138,14 +139,16 @@ public abstract class FileUtils {
 
       String error;
       if (isFile) {
+         InputStream input = null;
+         OutputStream output = null;
          try {
-            InputStream input = currentActivity.getContentResolver().openInputStream(source);
+            input = currentActivity.getContentResolver().openInputStream(source);
             if (input == null) {
                throw new Exception("is == null");
             }
 
             Uri targetUri = Uri.fromFile(target);
-            OutputStream output = currentActivity.getContentResolver().openOutputStream(targetUri);
+            output = currentActivity.getContentResolver().openOutputStream(targetUri);
             if (output == null) {
                throw new Exception("os == null");
             }
@@ -157,6 +160,8 @@ public abstract class FileUtils {
             output.close();
             return;
          } catch (Exception e) {
+            SystemUtils.closeQuietly(input);
+            SystemUtils.closeQuietly(output);
             error = e.toString();
          }
       } else {
@@ -370,9 +375,12 @@ public abstract class FileUtils {
             parentPath = name;
          }
 
-         zip.putNextEntry(new ZipEntry(parentPath));
-         copyStream(input, zip);
-         input.close();
+         try {
+            zip.putNextEntry(new ZipEntry(parentPath));
+            copyStream(input, zip);
+         } finally {
+            input.close();
+         }
          zip.closeEntry();
       }
 

@@ -8,6 +8,7 @@ import com.callelin.zipfilemaker.R;
 import com.callelin.zipfilemaker.cv.CvMain;
 
 import app.ads.FileUtils;
+import app.core.SystemUtils;
 import app.files.progress.ProgressRunnable;
 import app.ui.MessageTask;
 import appbase.ResourceText;
@@ -137,6 +138,7 @@ public final class CvExportTask implements Runnable {
                         ResourceText.post(messageTask);
 
                     } catch(Exception e) {
+                        SystemUtils.closeQuietly(os);
                         e.printStackTrace(System.err);
                         ResourceText.showError(e.toString());
                     }

@@ -52,6 +52,7 @@ import host.TaskRunnable;
 import java.io.File;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
@@ -187,8 +188,8 @@ public class CvMain extends MainPage{
 
     /**
      * Names for every URI are resolved before anything is copied. If any name can't be resolved,
-     * or one already exists in the current directory, the whole batch is dropped and nothing is
-     * copied.
+     * or one already exists in the current directory or earlier in the batch, the whole batch is
+     * dropped and nothing is copied.
      */
     public final void addUris(Uri[] arr){
         int numUris = arr.length;
@@ -372,9 +373,9 @@ public class CvMain extends MainPage{
             }
 
             names[i] = name;
-            // A clash ends the whole call after the toast, so earlier URIs in the batch are not
-            // copied either.
-            if(new File(dir, names[i]).exists()){
+            // A clash, with an existing entry or an earlier name of the batch, ends the whole call
+            // after the toast, so earlier URIs in the batch are not copied either.
+            if(new File(dir, names[i]).exists() || Arrays.asList(names).subList(0, i).contains(name)){
                 ResourceText.showToast(ResourceText.getString(R.string.err_already_exists));
                 return;
             }
@@ -495,7 +496,7 @@ public class CvMain extends MainPage{
         }
         intent.putExtra("android.intent.extra.TITLE", suggestedName);
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         Intent chooser = Intent.createChooser(intent, activity.getString(R.string.save_file_as));
 
         ResultHolder holder = new ResultHolder();

@@ -144,6 +144,8 @@ public class AddItemsTest {
         assertEquals(7, new File(zip, "photo.jpg").length());
         ((CvMain) activity.mainPage).addUris(new Uri[] {file("c.txt", 1), media});
         assertFalse(new File(zip, "c.txt").exists());
+        ((CvMain) activity.mainPage).addUris(new Uri[] {file("one/d.txt", 2), file("two/d.txt", 3)});
+        assertFalse(new File(zip, "d.txt").exists());
 
         pick(R.id.btn_add_file, Uri.fromFile(new File(Docs.root, "gone.txt")));
         assertEquals("Error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
