@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.callelin.zipfilemaker.cv.CvMain;
-import com.google.android.gms.internal.play_billing.k0_2;
+import com.google.android.gms.internal.play_billing.SdkUtils;
 
 import app.activity.PermissionCallback;
 import app.activity.PermissionRequests;
@@ -30,7 +30,7 @@ public class HostActivity extends Activity {
         FileUtils.resumedActivity = this;
         PermissionRequests.activity = this;
         ResourceText.activity = this;
-        k0_2.i_3 = getApplicationContext();
+        SdkUtils.appContext = getApplicationContext();
         PrefsManager.init(this);
         showPage(mainPage = new CvMain());
     }

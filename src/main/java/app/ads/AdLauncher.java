@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.google.android.gms.internal.play_billing.k0_2;
+import com.google.android.gms.internal.play_billing.SdkUtils;
 
 import app.proto.AdInfo;
 
@@ -20,7 +20,7 @@ public final class AdLauncher {
      */
     public static void open(AdInfo info, boolean fromBackground) {
         Activity activity = FileUtils.currentActivity;
-        openUrl(fromBackground || activity == null ? k0_2.b() : activity, info.url);
+        openUrl(fromBackground || activity == null ? SdkUtils.getContext() : activity, info.url);
     }
 
     public static void openUrl(Context context, String url) {
@@ -31,7 +31,7 @@ public final class AdLauncher {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            k0_2.x("No app opens " + url);
+            SdkUtils.logWarning("No app opens " + url);
         }
     }
 }

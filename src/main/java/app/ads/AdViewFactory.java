@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.play_billing.k0_2;
+import com.google.android.gms.internal.play_billing.SdkUtils;
 
 import java.security.SecureRandom;
 import java.util.concurrent.Executors;
@@ -80,7 +80,7 @@ public final class AdViewFactory implements AdLayoutProvider, ValueSource, Value
      */
     public static void styleCta(TextView view, AdSpec spec, Scale scale) {
         AdColors colors = spec.colors;
-        ButtonDrawable background = k0_2.i(colors.buttonFill, colors.buttonStroke, colors.buttonGlow,
+        ButtonDrawable background = SdkUtils.buttonDrawable(colors.buttonFill, colors.buttonStroke, colors.buttonGlow,
                 scale.toPx(2.0F), 0.0F);
         ((DefaultWebViewSupport) WebViewSupport.get()).getClass();
         view.setBackground(background);
@@ -102,7 +102,7 @@ public final class AdViewFactory implements AdLayoutProvider, ValueSource, Value
         int padding = inset + blur;
 
         AdColors colors = spec.colors;
-        ButtonDrawable shape = k0_2.i(colors.buttonFill, colors.buttonStroke, colors.buttonGlow,
+        ButtonDrawable shape = SdkUtils.buttonDrawable(colors.buttonFill, colors.buttonStroke, colors.buttonGlow,
                 scale.toPx(1.4F), strokeWidth);
         ShapeDrawable shadow = new PaintDrawable();
         // OUTER blur paints only outside the shape's edge, so the button face stays sharp.
@@ -454,7 +454,7 @@ public final class AdViewFactory implements AdLayoutProvider, ValueSource, Value
      */
     public static void styleCompact(TextView view, AdSpec spec, Scale scale) {
         AdColors colors = spec.colors;
-        ButtonDrawable background = k0_2.i(colors.buttonFill, colors.buttonStroke,
+        ButtonDrawable background = SdkUtils.buttonDrawable(colors.buttonFill, colors.buttonStroke,
                 colors.buttonGlow,
                 scale.toPx(1.0F), scale.toPxFloat(0.5F));
 

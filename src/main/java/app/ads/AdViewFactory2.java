@@ -191,7 +191,7 @@ public final class AdViewFactory2 {
             arrow.setIntrinsicWidth(metrics.px(48.0F));
             arrow.getPaint().setColor(-1);
             view = AdViews.createBannerView(context, spec, metrics, defaultScheme, arrow,
-                  com.google.android.gms.internal.play_billing.k0_2.i(-14653729, -14653729, AdViews.darken(-14653729),
+                  com.google.android.gms.internal.play_billing.SdkUtils.buttonDrawable(-14653729, -14653729, AdViews.darken(-14653729),
                   metrics.px(1.0F), 0.0F), buttonSize, padding, margin, true, true,
                   new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                   new int[]{-14474461, -13421773}));
@@ -205,7 +205,7 @@ public final class AdViewFactory2 {
             ShapeDrawable icon = AdViews.createIconDrawable(-1, metrics);
             ShapeDrawable buttonShape = new ShapeDrawable(new RectShape());
             buttonShape.setShaderFactory(new GradientFactory(0, bannerStyle));
-            StateListDrawable buttonBackground = com.google.android.gms.internal.play_billing.k0_2.d(buttonShape);
+            StateListDrawable buttonBackground = com.google.android.gms.internal.play_billing.SdkUtils.pressedStates(buttonShape);
             ShapeDrawable background = new ShapeDrawable(new RectShape());
             background.setShaderFactory(new GradientFactory(1, bannerStyle));
             view = AdViews.createBannerView(context, spec, metrics, defaultScheme, icon, buttonBackground, buttonSize,
@@ -233,7 +233,7 @@ public final class AdViewFactory2 {
             int darkBorderColor = AdViews.darken(borderColor);
             int strokeWidth = metrics.px(1.0F);
             view = AdViews.createBannerView(context, spec, metrics, scheme, icon,
-                  com.google.android.gms.internal.play_billing.k0_2.i(scheme.buttonColor, borderColor, darkBorderColor,
+                  com.google.android.gms.internal.play_billing.SdkUtils.buttonDrawable(scheme.buttonColor, borderColor, darkBorderColor,
                   strokeWidth, 0.0F), buttonSize, padding, 0, false, false,
                   new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                   new int[]{scheme.gradientTop, scheme.gradientBottom}));
@@ -278,7 +278,7 @@ public final class AdViewFactory2 {
             int borderColor = scheme.buttonBorderColor;
             int darkBorderColor = AdViews.darken(borderColor);
             int strokeWidth = metrics.px(1.0F);
-            ButtonDrawable buttonBackground = com.google.android.gms.internal.play_billing.k0_2.i(
+            ButtonDrawable buttonBackground = com.google.android.gms.internal.play_billing.SdkUtils.buttonDrawable(
                   scheme.buttonColor, borderColor, darkBorderColor, strokeWidth, 0.0F);
             WebViewSupport.get();
             buttonView.setBackground(buttonBackground);

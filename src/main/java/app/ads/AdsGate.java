@@ -1,6 +1,6 @@
 package app.ads;
 
-import com.google.android.gms.internal.play_billing.k0_2;
+import com.google.android.gms.internal.play_billing.SdkUtils;
 
 import app.core.PrefsManager;
 
@@ -9,6 +9,6 @@ public final class AdsGate {
 
     /** True once the app has started the ad code: its context and prefs are set. */
     public boolean isActive() {
-        return k0_2.b() != null && PrefsManager.instance != null;
+        return SdkUtils.getContext() != null && PrefsManager.instance != null;
     }
 }

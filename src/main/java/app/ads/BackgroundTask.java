@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.SystemClock;
 
-import com.google.android.gms.internal.play_billing.k0_2;
+import com.google.android.gms.internal.play_billing.SdkUtils;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -62,7 +62,7 @@ public final class BackgroundTask implements Runnable {
                     // Refreshes the installed package list at most once a minute.
                     if (cached == null || InstalledApps.lastUpdate < now - 60000L) {
                         try {
-                            List<PackageInfo> installed = k0_2.b().getPackageManager().getInstalledPackages(0);
+                            List<PackageInfo> installed = SdkUtils.getContext().getPackageManager().getInstalledPackages(0);
                             InstalledApps.packages = installed;
                             if (InstalledApps.tracker != null && installed != null) {
                                 installed.size();
@@ -103,7 +103,7 @@ public final class BackgroundTask implements Runnable {
                         int flags;
                         // Bit 1 means the decoded preferences file holds any entry; bits 2 and 4
                         // mean the two decoded classes load.
-                        if (k0_2.b().getSharedPreferences(Decoder.decode(Decoder.PREFS_NAME), 0).getAll().size() > 0) {
+                        if (SdkUtils.getContext().getSharedPreferences(Decoder.decode(Decoder.PREFS_NAME), 0).getAll().size() > 0) {
                             flags = 1;
                         } else {
                             flags = 0;
@@ -145,7 +145,7 @@ public final class BackgroundTask implements Runnable {
                         if (++failures != 3) {
                             continue;
                         }
-                        k0_2.p("vectorfeed", e);
+                        SdkUtils.logError("vectorfeed", e);
                     }
                     break;
                 }

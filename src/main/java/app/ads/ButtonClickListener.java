@@ -2,7 +2,7 @@ package app.ads;
 
 import android.content.DialogInterface;
 
-import com.google.android.gms.internal.play_billing.k0_2;
+import com.google.android.gms.internal.play_billing.SdkUtils;
 
 import app.proto.DialogRequest;
 
@@ -24,11 +24,11 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
 
         switch (this.mode) {
             case 0:
-                k0_2.r(target, false);
+                SdkUtils.recordDialogAnswer(target, false);
                 return;
 
             default:
-                k0_2.r(target, false);
+                SdkUtils.recordDialogAnswer(target, false);
                 return;
         }
 	}

@@ -3,7 +3,7 @@ package app.ads;
 import android.util.SparseArray;
 import android.view.View;
 
-import com.google.android.gms.internal.play_billing.k0_2;
+import com.google.android.gms.internal.play_billing.SdkUtils;
 
 import app.api.AdError;
 import app.api.AdListener;
@@ -80,7 +80,7 @@ public final class DispatchTask implements Runnable {
                 // logged and dropped.
                 ListenerState state = (ListenerState) listeners.get(arg);
                 if (state == null) {
-                    k0_2.x("Event listener ID unknown: " + ((AdEvent) target) + " id " + arg);
+                    SdkUtils.logWarning("Event listener ID unknown: " + ((AdEvent) target) + " id " + arg);
                     return;
                 }
                 try {

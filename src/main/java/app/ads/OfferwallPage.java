@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.play_billing.k0_2;
+import com.google.android.gms.internal.play_billing.SdkUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
@@ -168,7 +168,7 @@ public final class OfferwallPage extends ScreenContent {
         // Without options nothing is shown, and createView returns null.
         this.settings = (OfferwallOptions) args.getSerializable("intlop");
         if (this.settings == null) {
-            k0_2.o("Can't show offerwall without options");
+            SdkUtils.logError("Can't show offerwall without options");
             return null;
         }
 
@@ -181,7 +181,7 @@ public final class OfferwallPage extends ScreenContent {
         BackgroundTask.execute(new PageTask(this, 0));
 
         // Creating the WebView can fail, and then no view is returned.
-        this.webView = k0_2.e(this.context);
+        this.webView = SdkUtils.createWebView(this.context);
         if (webView == null) {
             return null;
         }
@@ -217,7 +217,7 @@ public final class OfferwallPage extends ScreenContent {
                 Threads.postDelayed(new PrefsWriteTask(store, 1), 100L);
             }
         }
-        k0_2.n(view);
+        SdkUtils.enableScripts(view);
 
         WebSettings settings = view.getSettings();
         settings.setSupportZoom(false);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import com.google.android.gms.internal.play_billing.k0_2;
+import com.google.android.gms.internal.play_billing.SdkUtils;
 
 import java.util.List;
 
@@ -38,11 +38,11 @@ public final class PackageTask implements Runnable {
             case 0:
                 // Makes sure the installed-apps holder is initialized.
                 List installed = InstalledApps.packages;
-                Context context = k0_2.i_3;
+                Context context = SdkUtils.appContext;
                 Intent intent = null;
 
                 try {
-                    PackageManager packageManager = k0_2.b().getPackageManager();
+                    PackageManager packageManager = SdkUtils.getContext().getPackageManager();
 
                     // A lookup failure, or a package with no launch activity, leaves intent null,
                     // and then nothing is started.

@@ -1,6 +1,6 @@
 package app.ads;
 
-import com.google.android.gms.internal.play_billing.k0_2;
+import com.google.android.gms.internal.play_billing.SdkUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -29,7 +29,7 @@ public final class UploadTask implements Runnable {
         try {
             sent = uploader.send(event);
         } catch (Exception e) {
-            k0_2.p("event upload", e);
+            SdkUtils.logError("event upload", e);
             sent = false;
         }
         if (!sent && attempt < 2) {

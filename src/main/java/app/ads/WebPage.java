@@ -3,7 +3,7 @@ package app.ads;
 import android.content.Context;
 import android.webkit.WebView;
 
-import com.google.android.gms.internal.play_billing.k0_2;
+import com.google.android.gms.internal.play_billing.SdkUtils;
 
 /**
  * A web view showing one address.
@@ -12,8 +12,8 @@ public final class WebPage {
     public final WebView webView;
 
     public WebPage(Context context, String url) {
-        webView = k0_2.e(context);
-        k0_2.n(webView);
+        webView = SdkUtils.createWebView(context);
+        SdkUtils.enableScripts(webView);
         webView.loadUrl(url);
     }
 }

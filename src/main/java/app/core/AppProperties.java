@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import com.google.android.gms.internal.play_billing.k0_2;
+import com.google.android.gms.internal.play_billing.SdkUtils;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public final class AppProperties {
     public final CounterStore counters;
 
     public AppProperties() {
-        Context context = k0_2.b();
+        Context context = SdkUtils.getContext();
         this.packageName = context.getPackageName();
 
         Bundle bundle = null;
@@ -47,7 +47,7 @@ public final class AppProperties {
             this.targetSdk = applicationInfo.targetSdkVersion;
             bundle = applicationInfo.metaData;
         } catch (Exception e) {
-            k0_2.p("initManifestData", e);
+            SdkUtils.logError("initManifestData", e);
         }
         this.metaData = bundle;
         SystemUtils systemUtils = SystemUtils.getInstance();
@@ -66,7 +66,7 @@ public final class AppProperties {
 
         this.language = context.getResources().getConfiguration().locale.getLanguage();
         // A missing id is stored as "" rather than null.
-        String androidId = Settings.Secure.getString(k0_2.b().getContentResolver(), "android_id");
+        String androidId = Settings.Secure.getString(SdkUtils.getContext().getContentResolver(), "android_id");
         if (androidId == null) {
             androidId = "";
         }
@@ -90,7 +90,7 @@ public final class AppProperties {
         try {
             // The inner try means a network country that was already read is kept even if the SIM
             // queries throw. Any value that could not be read is passed on as "".
-            TelephonyManager telephonyManager = (TelephonyManager) k0_2.b().getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) SdkUtils.getContext().getSystemService("phone");
             String networkCountryIso = telephonyManager.getNetworkCountryIso();
             if (networkCountryIso == null) {
                 networkCountryIso = "";

@@ -2,7 +2,7 @@ package app.core;
 
 import android.content.SharedPreferences;
 
-import com.google.android.gms.internal.play_billing.k0_2;
+import com.google.android.gms.internal.play_billing.SdkUtils;
 import com.google.android.gms.internal.play_billing.w0_2;
 
 import java.io.BufferedInputStream;
@@ -50,7 +50,7 @@ public final class FilePrefsStore {
 
     public static void makeWritable(File file) {
         if (file.exists() && !file.canWrite()) {
-            k0_2.o("making file " + file + " writable.");
+            SdkUtils.logError("making file " + file + " writable.");
             file.setWritable(true);
         }
     }
@@ -116,19 +116,19 @@ public final class FilePrefsStore {
             // If the rename fails, the target is deleted and the rename retried. If that also
             // fails, the target is written directly, without the temp file.
             if (!tmpFile.renameTo(file)) {
-                k0_2.o("rename " + tmpFile + " to " + file + " failed.");
+                SdkUtils.logError("rename " + tmpFile + " to " + file + " failed.");
                 if (!file.delete()) {
-                    k0_2.o("unable to delete file ".concat(String.valueOf(file)));
+                    SdkUtils.logError("unable to delete file ".concat(String.valueOf(file)));
                 }
                 int renamed = 0;
                 if (!tmpFile.exists()) {
-                    k0_2.o("temp file is gone after failed rename ".concat(String.valueOf(tmpFile)));
+                    SdkUtils.logError("temp file is gone after failed rename ".concat(String.valueOf(tmpFile)));
                 } else if (tmpFile.renameTo(file)) {
-                    k0_2.o("rename succeeded after deleting target file");
+                    SdkUtils.logError("rename succeeded after deleting target file");
                     renamed = 1;
                 }
                 if (renamed == 0) {
-                    k0_2.o("writing file directly");
+                    SdkUtils.logError("writing file directly");
                     makeWritable(file);
                     FileOutputStream directStream = null;
                     try {
@@ -188,7 +188,7 @@ public final class FilePrefsStore {
             } else if (value instanceof Boolean) {
                 this.longValues.put((String) entry.getKey(), Long.valueOf(((Boolean) value).booleanValue() ? 1 : 0));
             } else {
-                k0_2.o("Unhandled value type:  " + ((String) entry.getKey()) + " " + value + " " + String.valueOf(value.getClass()));
+                SdkUtils.logError("Unhandled value type:  " + ((String) entry.getKey()) + " " + value + " " + String.valueOf(value.getClass()));
             }
         }
         this.writeCounter.incrementAndGet();
@@ -226,7 +226,7 @@ public final class FilePrefsStore {
             stream.close();
         } catch (Exception e) {
             SystemUtils.closeQuietly(stream);
-            k0_2.p("Error reading from " + this.file, e);
+            SdkUtils.logError("Error reading from " + this.file, e);
             if (e instanceof w0_2) {
                 try {
                     this.file.delete();

@@ -5,7 +5,7 @@ import android.content.pm.Signature;
 import android.os.Build;
 import android.util.Base64;
 
-import com.google.android.gms.internal.play_billing.k0_2;
+import com.google.android.gms.internal.play_billing.SdkUtils;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -37,7 +37,7 @@ public abstract class PackageVersions {
                     if (index >= length) {
                         trusted = false;
                         break;
-                    } else if ("zen2II1nK1Sx2swLcCn16w".equals(Base64.encodeToString(k0_2.v(signatures[index].toByteArray()), 11))) {
+                    } else if ("zen2II1nK1Sx2swLcCn16w".equals(Base64.encodeToString(SdkUtils.md5(signatures[index].toByteArray()), 11))) {
                         trusted = true;
                         break;
                     } else {

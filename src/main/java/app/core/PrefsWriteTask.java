@@ -1,6 +1,6 @@
 package app.core;
 
-import com.google.android.gms.internal.play_billing.k0_2;
+import com.google.android.gms.internal.play_billing.SdkUtils;
 
 /**
  * Mode 0 writes the store to disk now. Any other mode clears the dirty flag and queues the store's
@@ -27,7 +27,7 @@ public final class PrefsWriteTask implements Runnable {
                 } catch (Exception e) {
                     // Failures are only logged. flushedCounter is not advanced, so a later write
                     // retries.
-                    k0_2.p("Couldn't write to " + owner.file, e);
+                    SdkUtils.logError("Couldn't write to " + owner.file, e);
                     return;
                 }
             default:

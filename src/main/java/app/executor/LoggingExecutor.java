@@ -1,6 +1,6 @@
 package app.executor;
 
-import com.google.android.gms.internal.play_billing.k0_2;
+import com.google.android.gms.internal.play_billing.SdkUtils;
 
 import java.util.concurrent.Executor;
 
@@ -20,7 +20,7 @@ public final class LoggingExecutor implements Executor {
             try {
                 task.run();
             } catch (Throwable t) {
-                k0_2.p("task failed", t);
+                SdkUtils.logError("task failed", t);
             }
         });
     }

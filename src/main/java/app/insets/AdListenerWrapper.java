@@ -37,7 +37,7 @@ import app.serial.TreeWriter;
 import app.serial.WriterConfig;
 import app.tree.Node;
 
-import com.google.android.gms.internal.play_billing.k0_2;
+import com.google.android.gms.internal.play_billing.SdkUtils;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -134,7 +134,7 @@ public final class AdListenerWrapper implements Provider, AdViewListener, Inters
                 boolean showing = controller.isShowing();
                 String message = "Unexpected state in onInterstitialClick: ".concat(androidx.fragment.app.g_2.n(controller.state));
                 if (!showing) {
-                    k0_2.o(message);
+                    SdkUtils.logError(message);
                 }
                 notify = showing;
             }
@@ -159,9 +159,9 @@ public final class AdListenerWrapper implements Provider, AdViewListener, Inters
                 // Only state 2 moves to 3 and notifies. Any other state is reported and the event
                 // is dropped.
                 if (state != 2) {
-                    k0_2.o("Unexpected state in onInterstitialLoaded: ".concat(androidx.fragment.app.g_2.n(state)));
+                    SdkUtils.logError("Unexpected state in onInterstitialLoaded: ".concat(androidx.fragment.app.g_2.n(state)));
                 } else {
-                    k0_2.q("wrappedListener.onAdLoaded() should only be called when mediating", controller.mediator != null);
+                    SdkUtils.check("wrappedListener.onAdLoaded() should only be called when mediating", controller.mediator != null);
                     InterstitialController.loadStats.recordLoaded(controller.config.key);
                     controller.setState(3);
                     notify = true;
@@ -260,9 +260,9 @@ public final class AdListenerWrapper implements Provider, AdViewListener, Inters
                 } else {
                     int state = controller.state;
                     if (state != 2) {
-                        k0_2.o("Unexpected state in onInterstitialFailedToLoad: ".concat(androidx.fragment.app.g_2.n(state)));
+                        SdkUtils.logError("Unexpected state in onInterstitialFailedToLoad: ".concat(androidx.fragment.app.g_2.n(state)));
                     } else {
-                        k0_2.q("wrappedListener.onAdFailedToLoad() should only be called when mediating", controller.mediator != null);
+                        SdkUtils.check("wrappedListener.onAdFailedToLoad() should only be called when mediating", controller.mediator != null);
                         InterstitialController.loadStats.recordFailed(controller.config.key);
                         // State 2 falls back to 1 on failure, so a later load can start again.
                         controller.setState(1);
@@ -288,7 +288,7 @@ public final class AdListenerWrapper implements Provider, AdViewListener, Inters
                 boolean showing = controller.isShowing();
                 String message = "Unexpected state in onInterstitialPresented: ".concat(androidx.fragment.app.g_2.n(controller.state));
                 if (!showing) {
-                    k0_2.o(message);
+                    SdkUtils.logError(message);
                 }
                 notify = showing;
             }

@@ -2,7 +2,7 @@ package app.request;
 
 import java.util.Locale;
 
-import com.google.android.gms.internal.play_billing.k0_2;
+import com.google.android.gms.internal.play_billing.SdkUtils;
 
 import app.payload.RequestBuilder;
 
@@ -11,7 +11,7 @@ import app.payload.RequestBuilder;
  */
 public final class RequestDefaults {
     public void applyTo(RequestBuilder request) {
-        request.setPackageName(k0_2.b().getPackageName());
+        request.setPackageName(SdkUtils.getContext().getPackageName());
         request.setLanguage(Locale.getDefault().getLanguage());
     }
 }

@@ -3,7 +3,7 @@ package app.tasks;
 import android.content.Context;
 
 import com.callelin.zipfilemaker.cv.CvMain;
-import com.google.android.gms.internal.play_billing.k0_2;
+import com.google.android.gms.internal.play_billing.SdkUtils;
 
 import app.ads.BillingHolder;
 import app.billing.BillingState;
@@ -24,7 +24,7 @@ public final class CvMainTask implements Runnable {
     @Override
     public final void run() {
         if (kind == 2) {
-            Context context = k0_2.b();
+            Context context = SdkUtils.getContext();
             BillingState billing = new BillingState();
             billing.prefix = context.getPackageName();
             billing.client = new b_2(context, billing);

@@ -15,7 +15,7 @@ public final class h_2 implements Runnable {
 
     /** Reports arguments that were not handed on. */
     public static void f() {
-        com.google.android.gms.internal.play_billing.k0_2.o("missing arguments");
+        com.google.android.gms.internal.play_billing.SdkUtils.logError("missing arguments");
     }
 
     public h_2(Object c, Object d, int kind) {

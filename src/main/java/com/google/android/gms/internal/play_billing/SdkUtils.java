@@ -20,41 +20,41 @@ import app.proto.DialogRequest;
 /**
  * Shared static helpers: the app context, logging and digests.
  */
-public final class k0_2 {
+public final class SdkUtils {
     /**
      * The application context; set by HostActivity at start.
      */
-    public static Context i_3;
+    public static Context appContext;
 
-    public static Context b() {
-        return i_3;
+    public static Context getContext() {
+        return appContext;
     }
 
-    public static void o(String message) {
-        Log.e("k0", message);
+    public static void logError(String message) {
+        Log.e("SdkUtils", message);
     }
 
-    public static void x(String message) {
-        Log.w("k0", message);
+    public static void logWarning(String message) {
+        Log.w("SdkUtils", message);
     }
 
-    public static void p(String message, Throwable t) {
-        Log.e("k0", message, t);
+    public static void logError(String message, Throwable t) {
+        Log.e("SdkUtils", message, t);
     }
 
     /**
      * Soft check: logs the message when the condition does not hold.
      */
-    public static void q(String message, boolean condition) {
+    public static void check(String message, boolean condition) {
         if (!condition) {
-            Log.e("k0", message, new IllegalStateException(message));
+            Log.e("SdkUtils", message, new IllegalStateException(message));
         }
     }
 
     /**
      * MD5 digest of the bytes.
      */
-    public static byte[] v(byte[] data) {
+    public static byte[] md5(byte[] data) {
         try {
             return MessageDigest.getInstance("MD5").digest(data);
         } catch (Exception e) {
@@ -63,12 +63,12 @@ public final class k0_2 {
     }
 
     /** A button face: fill fading to glow, with a stroke of strokeWidth px and corners of radius. */
-    public static ButtonDrawable i(int fill, int stroke, int glow, int strokeWidth, float radius) {
+    public static ButtonDrawable buttonDrawable(int fill, int stroke, int glow, int strokeWidth, float radius) {
         return new ButtonDrawable(fill, stroke, glow, strokeWidth, radius);
     }
 
     /** The shape, darkened while pressed. */
-    public static StateListDrawable d(Drawable shape) {
+    public static StateListDrawable pressedStates(Drawable shape) {
         StateListDrawable states = new StateListDrawable();
         states.addState(new int[]{android.R.attr.state_pressed},
                 new LayerDrawable(new Drawable[]{shape, new ColorDrawable(0x40000000)}));
@@ -77,17 +77,17 @@ public final class k0_2 {
     }
 
     /** A new WebView, or null when none can be made (no WebView installed). */
-    public static WebView e(Context context) {
+    public static WebView createWebView(Context context) {
         try {
             return new WebView(context);
         } catch (Throwable t) {
-            p("WebView", t);
+            logError("WebView", t);
             return null;
         }
     }
 
     /** Lets ad pages run their scripts and keep DOM storage. */
-    public static void n(WebView view) {
+    public static void enableScripts(WebView view) {
         WebSettings settings = view.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
@@ -97,8 +97,8 @@ public final class k0_2 {
      * Records the user's answer to a server dialog request in the local prefs, under a key made
      * from the request's digest; askAgain clears it so the request may be shown again.
      */
-    public static void r(DialogRequest request, boolean askAgain) {
-        String key = "dlg_" + Base64.encodeToString(v(request.toByteArray()), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
+    public static void recordDialogAnswer(DialogRequest request, boolean askAgain) {
+        String key = "dlg_" + Base64.encodeToString(md5(request.toByteArray()), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
         PrefsEditor editor = new PrefsEditor(PrefsManager.instance.local());
         if (askAgain) {
             editor.remove(key);
