@@ -53,7 +53,7 @@ public final class AdViewFactory2 {
     * Returns null for the size case 3. For any other size, the view is paired with the
     * click-through URL built below.
     */
-   public final androidx.fragment.app.h_2 createView(int width, int height) {
+   public final androidx.fragment.app.PairTask createView(int width, int height) {
       int sizeType = AdViewFactory.getSizeType(width, height);
       int typeValue;
       AdStyle style;
@@ -154,7 +154,7 @@ public final class AdViewFactory2 {
          }
 
          if (maxHeight > 0) {
-            imageUrl = imageUrl + String.format(androidx.fragment.app.g_2.b(3), maxHeight);
+            imageUrl = imageUrl + String.format(androidx.fragment.app.AdHelpers.hiddenString(3), maxHeight);
          }
       }
 
@@ -318,6 +318,6 @@ public final class AdViewFactory2 {
          }
       }
 
-      return new androidx.fragment.app.h_2(view, targetUrl, 5);
+      return new androidx.fragment.app.PairTask(view, targetUrl, 5);
    }
 }

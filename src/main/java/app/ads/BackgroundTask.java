@@ -46,7 +46,7 @@ public final class BackgroundTask implements Runnable {
         switch (this.kind) {
             case 0:
                 if ((Bundle) this.third == null) {
-                    androidx.fragment.app.h_2.f();
+                    androidx.fragment.app.PairTask.reportMissingArguments();
                 }
                 break;
 
@@ -173,7 +173,7 @@ public final class BackgroundTask implements Runnable {
                 break;
 
             default:
-                androidx.fragment.app.g_2.h(this.first);
+                androidx.fragment.app.AdHelpers.checkNotNull(this.first);
                 // throw null raises a NullPointerException.
                 throw null;
         }

@@ -94,7 +94,7 @@ public abstract class FileUtils {
       builder.ensureMutable();
       EventMessage message = (EventMessage)builder.message;
       message.presenceBits |= 1;
-      message.eventType = androidx.fragment.app.g_2.a(eventType);
+      message.eventType = androidx.fragment.app.AdHelpers.eventNumber(eventType);
       int appId = entry.id;
       builder.ensureMutable();
       message = (EventMessage)builder.message;

@@ -1,6 +1,6 @@
 package app.ads;
 
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.AdHelpers;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -174,7 +174,7 @@ public final class RemoteConfigStore {
 
 		Iterator iterator = pnd.iterator();
 		if (iterator.hasNext()) {
-			g_2.h(iterator.next());
+			AdHelpers.checkNotNull(iterator.next());
 			throw new NullPointerException();
 		}
 	}

@@ -130,7 +130,7 @@ public final class AppProperties {
         this.glEsVersion = activityManager != null ? activityManager.getDeviceConfigurationInfo().reqGlEsVersion : 0;
         this.counters = new CounterStore(new CounterStoreLoader());
         // Submitted last, so the queued work sees every field of this instance already assigned.
-        AppEnvironment.instance.submit(new androidx.activity.a_2(22, this));
+        AppEnvironment.instance.submit(new androidx.activity.PublishTask(22, this));
     }
 
     /**

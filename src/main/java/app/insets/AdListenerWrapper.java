@@ -102,7 +102,7 @@ public final class AdListenerWrapper implements Provider, AdViewListener, Inters
         hashSet.add(listener);
     }
 
-    public static void animateMargins(View view, int left, int top, int right, int bottom, androidx.fragment.app.e_2 listener) {
+    public static void animateMargins(View view, int left, int top, int right, int bottom, androidx.fragment.app.MarginAnimationListener listener) {
         // A running margin animation is left alone rather than restarted.
         if (view.getAnimation() != null && !view.getAnimation().hasEnded()) {
             return;
@@ -132,7 +132,7 @@ public final class AdListenerWrapper implements Provider, AdViewListener, Inters
             // Callbacks from a wrapper that is no longer the active listener are ignored.
             if (this == controller.activeListener) {
                 boolean showing = controller.isShowing();
-                String message = "Unexpected state in onInterstitialClick: ".concat(androidx.fragment.app.g_2.n(controller.state));
+                String message = "Unexpected state in onInterstitialClick: ".concat(androidx.fragment.app.AdHelpers.stateName(controller.state));
                 if (!showing) {
                     SdkUtils.logError(message);
                 }
@@ -159,7 +159,7 @@ public final class AdListenerWrapper implements Provider, AdViewListener, Inters
                 // Only state 2 moves to 3 and notifies. Any other state is reported and the event
                 // is dropped.
                 if (state != 2) {
-                    SdkUtils.logError("Unexpected state in onInterstitialLoaded: ".concat(androidx.fragment.app.g_2.n(state)));
+                    SdkUtils.logError("Unexpected state in onInterstitialLoaded: ".concat(androidx.fragment.app.AdHelpers.stateName(state)));
                 } else {
                     SdkUtils.check("wrappedListener.onAdLoaded() should only be called when mediating", controller.mediator != null);
                     InterstitialController.loadStats.recordLoaded(controller.config.key);
@@ -260,7 +260,7 @@ public final class AdListenerWrapper implements Provider, AdViewListener, Inters
                 } else {
                     int state = controller.state;
                     if (state != 2) {
-                        SdkUtils.logError("Unexpected state in onInterstitialFailedToLoad: ".concat(androidx.fragment.app.g_2.n(state)));
+                        SdkUtils.logError("Unexpected state in onInterstitialFailedToLoad: ".concat(androidx.fragment.app.AdHelpers.stateName(state)));
                     } else {
                         SdkUtils.check("wrappedListener.onAdFailedToLoad() should only be called when mediating", controller.mediator != null);
                         InterstitialController.loadStats.recordFailed(controller.config.key);
@@ -286,7 +286,7 @@ public final class AdListenerWrapper implements Provider, AdViewListener, Inters
         synchronized (controller) {
             if (this == controller.activeListener) {
                 boolean showing = controller.isShowing();
-                String message = "Unexpected state in onInterstitialPresented: ".concat(androidx.fragment.app.g_2.n(controller.state));
+                String message = "Unexpected state in onInterstitialPresented: ".concat(androidx.fragment.app.AdHelpers.stateName(controller.state));
                 if (!showing) {
                     SdkUtils.logError(message);
                 }

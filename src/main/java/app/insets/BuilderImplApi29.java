@@ -2,12 +2,12 @@ package app.insets;
 
 import android.view.WindowInsets;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.Api29Impl;
 
 import app.graphics.EdgeInsets;
 
 public class BuilderImplApi29 extends InsetsBuilderBase {
-    public final WindowInsets.Builder builder = r_2.a();
+    public final WindowInsets.Builder builder = Api29Impl.newBuilder();
 
     @Override // app.insets.InsetsBuilderBase
     public WindowInsetsCompat build() {
@@ -21,11 +21,11 @@ public class BuilderImplApi29 extends InsetsBuilderBase {
 
     @Override // app.insets.InsetsBuilderBase
     public void setStableInsets(EdgeInsets insets) {
-        r_2.h(this.builder, insets.toPlatform());
+        Api29Impl.setStableInsets(this.builder, insets.toPlatform());
     }
 
     @Override // app.insets.InsetsBuilderBase
     public void setSystemInsets(EdgeInsets insets) {
-        r_2.d(this.builder, insets.toPlatform());
+        Api29Impl.setSystemWindowInsets(this.builder, insets.toPlatform());
     }
 }

@@ -2,7 +2,7 @@ package files.ui;
 
 import android.view.View;
 
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.PairTask;
 
 import com.callelin.zipfilemaker.R;
 
@@ -151,15 +151,15 @@ public final class FileLongClickListener implements View.OnLongClickListener
 		
 		// selection actions
 		
-		final h_2 delete = new h_2(files, new IndexedCallback(3, host), 26);
+		final PairTask delete = new PairTask(files, new IndexedCallback(3, host), 26);
 		
 		final Vector<DialogAction> actions = new Vector<>();
 		
 		actions.add(new DialogAction(R.drawable.ic_content_delete_1, R.string.option_delete, new IndexedCallback(4, delete)));
 		
 		final String title;
-		if (((File[]) delete.c).length > 1) title = FileFormat.itemCount(((File[]) delete.c).length);
-		else title = ((File[]) delete.c)[0].getName();
+		if (((File[]) delete.first).length > 1) title = FileFormat.itemCount(((File[]) delete.first).length);
+		else title = ((File[]) delete.first)[0].getName();
 		
 		Dialog dialog = new ListDialog(title, actions);
 		dialog.create();

@@ -55,7 +55,7 @@ public final class AuthRequest
 		final Iterator iterator = optionalScopes.values().iterator();
 		if (iterator.hasNext())
 		{
-			androidx.fragment.app.g_2.h(iterator.next());
+			androidx.fragment.app.AdHelpers.checkNotNull(iterator.next());
 			throw null;
 		}
 		this.grantedScopes = Collections.unmodifiableSet(scopeSet);

@@ -14,7 +14,7 @@ public final class ConnectionOptions extends ParcelableBase
 {
 	
 	public static final Parcelable.Creator<ConnectionOptions> CREATOR =
-		new androidx.activity.result.a_2(15);
+		new androidx.activity.result.ParcelCreator(15);
 	
 	public final RouteConfig routeInfo;
 	

@@ -13,7 +13,7 @@ import status.ApiFeature;
 public final class ExtrasResult extends ParcelableBase
 {
 	
-	public static final Parcelable.Creator<ExtrasResult> CREATOR = new androidx.activity.result.a_2(14);
+	public static final Parcelable.Creator<ExtrasResult> CREATOR = new androidx.activity.result.ParcelCreator(14);
 	
 	/** Extras values. */
 	public final Bundle extras;

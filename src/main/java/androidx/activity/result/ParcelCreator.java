@@ -13,11 +13,11 @@ import serial.ParcelHelper;
 import status.ApiFeature;
 
 /** Parcel creator of this app, by kind: 14 reads an ExtrasResult, 15 a ConnectionOptions. */
-public final class a_2 implements Parcelable.Creator {
-    public final int a;
+public final class ParcelCreator implements Parcelable.Creator {
+    public final int kind;
 
-    public a_2(int a) {
-        this.a = a;
+    public ParcelCreator(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class a_2 implements Parcelable.Creator {
         int end = ParcelHelper.readHeader(parcel)[1];
         while (parcel.dataPosition() < end) {
             int[] field = ParcelHelper.readHeader(parcel);
-            int id = this.a * 10 + field[0];
+            int id = this.kind * 10 + field[0];
             if (id == 141) {
                 extras = parcel.readBundle(getClass().getClassLoader());
             } else if (id == 142) {
@@ -58,7 +58,7 @@ public final class a_2 implements Parcelable.Creator {
             parcel.setDataPosition(field[1]);
         }
         parcel.setDataPosition(end);
-        if (this.a == 14) {
+        if (this.kind == 14) {
             return new ExtrasResult(extras, results, number, options);
         }
         return new ConnectionOptions(route, enabled, active, permitted, number, denied);
@@ -66,6 +66,6 @@ public final class a_2 implements Parcelable.Creator {
 
     @Override
     public Object[] newArray(int size) {
-        return this.a == 14 ? new ExtrasResult[size] : new ConnectionOptions[size];
+        return this.kind == 14 ? new ExtrasResult[size] : new ConnectionOptions[size];
     }
 }

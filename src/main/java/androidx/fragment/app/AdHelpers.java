@@ -1,12 +1,12 @@
 package androidx.fragment.app;
 
 /** Static helpers of the ad code. */
-public final class g_2 {
-    private g_2() {
+public final class AdHelpers {
+    private AdHelpers() {
     }
 
     /** Names an InterstitialController state. */
-    public static String n(int state) {
+    public static String stateName(int state) {
         switch (state) {
             case 1:
                 return "IDLE";
@@ -22,12 +22,12 @@ public final class g_2 {
     }
 
     /** Checks that a value handed on is there. */
-    public static void h(Object value) {
+    public static void checkNotNull(Object value) {
         value.getClass();
     }
 
     /** The EventMessage number of an event type (1-based: 1 the first tracked event, 2 the second). */
-    public static int a(int eventType) {
+    public static int eventNumber(int eventType) {
         switch (eventType) {
             case 1:
                 return 1;
@@ -39,7 +39,7 @@ public final class g_2 {
     }
 
     /** A hidden string of the ad code, by index: an opaque token. */
-    public static String b(int index) {
+    public static String hiddenString(int index) {
         return HIDDEN[index];
     }
 
