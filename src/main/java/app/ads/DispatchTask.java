@@ -62,11 +62,11 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 1: {
-                com.appbrain.a.c_2 api = (com.appbrain.a.c_2) target;
+                com.appbrain.a.OfferwallBridge api = (com.appbrain.a.OfferwallBridge) target;
                 // Stores the value only when none is set yet or it is larger than the stored one.
-                if ((((ViewStats) com.appbrain.a.c_2.a(api).message).bits & 8) != 8
-                        || arg > ((ViewStats) com.appbrain.a.c_2.a(api).message).maxValue) {
-                    MessageBuilder builder = com.appbrain.a.c_2.a(api);
+                if ((((ViewStats) com.appbrain.a.OfferwallBridge.stats(api).message).bits & 8) != 8
+                        || arg > ((ViewStats) com.appbrain.a.OfferwallBridge.stats(api).message).maxValue) {
+                    MessageBuilder builder = com.appbrain.a.OfferwallBridge.stats(api);
                     builder.ensureMutable();
                     ViewStats stats = (ViewStats) builder.message;
                     stats.bits |= 8;

@@ -390,11 +390,11 @@ public abstract class FileUtils {
     * Produces a C-style escaped string. Common control and quote characters get named escapes;
     * other values outside 32 to 126 get three-digit octal.
     */
-   public static String escapeString(com.google.android.gms.internal.play_billing.b0_2 bytes) {
-      StringBuilder builder = new StringBuilder(bytes.j());
+   public static String escapeString(com.google.android.gms.internal.play_billing.ByteString bytes) {
+      StringBuilder builder = new StringBuilder(bytes.size());
 
-      for(int i = 0; i < bytes.j(); ++i) {
-         int value = bytes.h(i);
+      for(int i = 0; i < bytes.size(); ++i) {
+         int value = bytes.byteAt(i);
          String escaped;
          switch (value) {
             case 7:
@@ -477,26 +477,26 @@ public abstract class FileUtils {
       return result;
    }
 
-   public static void decodeTwoByteUtf8(byte first, byte second, char[] output, int position) throws com.google.android.gms.internal.play_billing.w0_2 {
+   public static void decodeTwoByteUtf8(byte first, byte second, char[] output, int position) throws com.google.android.gms.internal.play_billing.InvalidDataException {
       // Leads below 0xC2 (-62) are rejected, because 0xC0 and 0xC1 would only give overlong
       // encodings.
       if (first < -62 || isInvalidContinuation(second)) {
-         throw com.google.android.gms.internal.play_billing.w0_2.a();
+         throw com.google.android.gms.internal.play_billing.InvalidDataException.invalidData();
       }
       // Example: 0xC3 0xA9 gives (3 << 6) | 0x29 = 233, which is U+00E9.
       output[position] = (char)((first & 31) << 6 | second & 63);
    }
 
-   public static void decodeThreeByteUtf8(byte first, byte second, byte third, char[] output, int position) throws com.google.android.gms.internal.play_billing.w0_2 {
+   public static void decodeThreeByteUtf8(byte first, byte second, byte third, char[] output, int position) throws com.google.android.gms.internal.play_billing.InvalidDataException {
       // After lead 0xE0 the second byte must be at least 0xA0, which refuses overlong forms. After
       // 0xED it must be below 0xA0, which refuses the surrogates U+D800 to U+DFFF.
       if (isInvalidContinuation(second) || first == -32 && second < -96 || first == -19 && second >= -96 || isInvalidContinuation(third)) {
-         throw com.google.android.gms.internal.play_billing.w0_2.a();
+         throw com.google.android.gms.internal.play_billing.InvalidDataException.invalidData();
       }
       output[position] = (char)((first & 15) << 12 | (second & 63) << 6 | third & 63);
    }
 
-   public static void decodeFourByteUtf8(byte first, byte second, byte third, byte fourth, char[] output, int position) throws com.google.android.gms.internal.play_billing.w0_2 {
+   public static void decodeFourByteUtf8(byte first, byte second, byte third, byte fourth, char[] output, int position) throws com.google.android.gms.internal.play_billing.InvalidDataException {
       // This test keeps only leads 0xF0 to 0xF4: the lead's low nibble lands in bit 28 and up.
       // second + 112 is negative for 0xF0 with a second byte below 0x90, which would be overlong.
       // For 0xF4 with a second byte at or above 0x90 the sum reaches 2^30, which is beyond
@@ -507,7 +507,7 @@ public abstract class FileUtils {
          output[position] = (char)(55232 + (codePoint >>> 10));
          output[position + 1] = (char)((codePoint & 1023) + 56320);
       } else {
-         throw com.google.android.gms.internal.play_billing.w0_2.a();
+         throw com.google.android.gms.internal.play_billing.InvalidDataException.invalidData();
       }
    }
 

@@ -61,7 +61,7 @@ public final class OfferwallPage extends ScreenContent {
     public final LoadTracker loader;
     public final UsageStats stats;
 
-    public com.appbrain.a.c_2 adView;
+    public com.appbrain.a.OfferwallBridge adView;
 
     public LinearLayout container;
 
@@ -117,9 +117,9 @@ public final class OfferwallPage extends ScreenContent {
     @Override
     public void onResume() {
         WebViewSupport.get().resume(this.webView);
-        com.appbrain.a.c_2 api = this.adView;
+        com.appbrain.a.OfferwallBridge api = this.adView;
         if (api != null) {
-            api.a();
+            api.resetMax();
         }
     }
 
@@ -186,7 +186,7 @@ public final class OfferwallPage extends ScreenContent {
             return null;
         }
 
-        this.adView = new com.appbrain.a.c_2(this.getActivity(), true, new PageCallback(this), this.settings.extras);
+        this.adView = new com.appbrain.a.OfferwallBridge(this.getActivity(), true, new PageCallback(this), this.settings.extras);
         if (this.source == AdSource.NO_PLAY_STORE) {
             this.adView.setNoTracking();
         }

@@ -1,6 +1,6 @@
 package app.codec;
 
-import com.google.android.gms.internal.play_billing.w0_2;
+import com.google.android.gms.internal.play_billing.InvalidDataException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -10,7 +10,7 @@ import app.ads.FileUtils;
 
 /**
  * Reads what an EncoderBase writes. Data cut short, an overlong varint or malformed UTF-8 throws
- * w0_2, the codec's invalid-data exception.
+ * InvalidDataException.
  */
 public final class StreamDecoder {
     public final InputStream in;
@@ -24,20 +24,20 @@ public final class StreamDecoder {
         for (int shift = 0; shift < 64; shift += 7) {
             int b = this.in.read();
             if (b < 0) {
-                throw w0_2.a();
+                throw InvalidDataException.invalidData();
             }
             value |= (long) (b & 0x7F) << shift;
             if (b < 0x80) {
                 return value;
             }
         }
-        throw w0_2.a();
+        throw InvalidDataException.invalidData();
     }
 
     public String readString() throws IOException {
         long left = readLong();
         if (left < 0 || left > Integer.MAX_VALUE) {
-            throw w0_2.a();
+            throw InvalidDataException.invalidData();
         }
         // Read in chunks, so a corrupt length fails at the end of the data instead of allocating.
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -45,7 +45,7 @@ public final class StreamDecoder {
         while (left > 0) {
             int n = this.in.read(chunk, 0, (int) Math.min(left, chunk.length));
             if (n < 0) {
-                throw w0_2.a();
+                throw InvalidDataException.invalidData();
             }
             out.write(chunk, 0, n);
             left -= n;
@@ -54,7 +54,7 @@ public final class StreamDecoder {
     }
 
     /** Strict UTF-8: overlong forms, surrogates and cut sequences throw. */
-    public static String decodeUtf8(byte[] bytes) throws w0_2 {
+    public static String decodeUtf8(byte[] bytes) throws InvalidDataException {
         char[] chars = new char[bytes.length];
         int count = 0;
         int n = bytes.length;
@@ -64,17 +64,17 @@ public final class StreamDecoder {
                 chars[count++] = (char) first;
             } else if (first < -32) {
                 if (i >= n) {
-                    throw w0_2.a();
+                    throw InvalidDataException.invalidData();
                 }
                 FileUtils.decodeTwoByteUtf8(first, bytes[i++], chars, count++);
             } else if (first < -16) {
                 if (i + 1 >= n) {
-                    throw w0_2.a();
+                    throw InvalidDataException.invalidData();
                 }
                 FileUtils.decodeThreeByteUtf8(first, bytes[i++], bytes[i++], chars, count++);
             } else {
                 if (i + 2 >= n) {
-                    throw w0_2.a();
+                    throw InvalidDataException.invalidData();
                 }
                 FileUtils.decodeFourByteUtf8(first, bytes[i++], bytes[i++], bytes[i++], chars, count);
                 count += 2;

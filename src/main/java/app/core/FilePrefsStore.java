@@ -3,7 +3,7 @@ package app.core;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.internal.play_billing.SdkUtils;
-import com.google.android.gms.internal.play_billing.w0_2;
+import com.google.android.gms.internal.play_billing.InvalidDataException;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -198,7 +198,7 @@ public final class FilePrefsStore {
     }
 
     /**
-     * Merges into the current maps without clearing them. Only w0_2 (invalid data) deletes the
+     * Merges into the current maps without clearing them. Only InvalidDataException deletes the
      * file, so a corrupt file is not read again. A missing file is only logged.
      */
     public final void load() {
@@ -227,7 +227,7 @@ public final class FilePrefsStore {
         } catch (Exception e) {
             SystemUtils.closeQuietly(stream);
             SdkUtils.logError("Error reading from " + this.file, e);
-            if (e instanceof w0_2) {
+            if (e instanceof InvalidDataException) {
                 try {
                     this.file.delete();
                 } catch (Exception ignored) {

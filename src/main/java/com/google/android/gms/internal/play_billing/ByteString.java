@@ -3,20 +3,20 @@ package com.google.android.gms.internal.play_billing;
 /**
  * Immutable string of bytes.
  */
-public final class b0_2 {
+public final class ByteString {
     private final byte[] bytes;
 
-    public b0_2(byte[] bytes) {
+    public ByteString(byte[] bytes) {
         this.bytes = bytes.clone();
     }
 
     /** The size. */
-    public int j() {
+    public int size() {
         return this.bytes.length;
     }
 
     /** The byte at index. */
-    public byte h(int index) {
+    public byte byteAt(int index) {
         return this.bytes[index];
     }
 }

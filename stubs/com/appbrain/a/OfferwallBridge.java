@@ -12,22 +12,22 @@ import app.core.Threads;
 import app.proto.ViewStats;
 import app.protobase.MessageBuilder;
 
-public final class c_2 {
+public final class OfferwallBridge {
     private final MessageBuilder stats = ViewStats.DEFAULT_INSTANCE.newBuilder();
     private final String extras;
     private boolean noTracking;
 
-    public c_2(Activity activity, boolean interstitial, PageCallback callback, String extras) {
+    public OfferwallBridge(Activity activity, boolean interstitial, PageCallback callback, String extras) {
         this.extras = extras;
     }
 
     /** The view stats being recorded. */
-    public static MessageBuilder a(c_2 api) {
+    public static MessageBuilder stats(OfferwallBridge api) {
         return api.stats;
     }
 
     /** The page shows again: its maximum is recorded afresh. */
-    public void a() {
+    public void resetMax() {
         stats.ensureMutable();
         ((ViewStats) stats.message).bits &= ~8;
     }
