@@ -6,10 +6,10 @@ import android.view.View;
  * Opens a banner's click-through address.
  */
 public final class AdClickListener implements View.OnClickListener {
-    public final AdViewFactory2 factory;
+    public final BannerFactory factory;
     public final String url;
 
-    public AdClickListener(AdViewFactory2 factory, String url) {
+    public AdClickListener(BannerFactory factory, String url) {
         this.factory = factory;
         this.url = url;
     }

@@ -3,7 +3,7 @@ package app.ads;
 import app.model.SizeType;
 
 /**
- * Switch map of AdViewFactory2.createView: SizeType ordinal to case (1 wide, 2 tall, 3 too small).
+ * Switch map of BannerFactory.createView: SizeType ordinal to case (1 wide, 2 tall, 3 too small).
  */
 public final class SizeTypeCases {
     public static final int[] CASES = new int[SizeType.COUNT];

@@ -48,7 +48,7 @@ public class AdViewFactoryTest {
     @Test
     public void imageBannerWithoutImageUrlShowsPlaceholder() {
         AdRequest request = new AdRequest("Ad title", LABEL, null, null, "http://localhost/click");
-        View view = (View) new AdViewFactory2(RuntimeEnvironment.getApplication(), 1, 0, new BannerStyle(2),
+        View view = (View) new BannerFactory(RuntimeEnvironment.getApplication(), 1, 0, new BannerStyle(2),
                 new AdData(null, null), request).createView(640, 100).first;
         assertTrue(((ImageView) view).getDrawable() != null);
     }

@@ -32,7 +32,7 @@ import java.util.List;
  * Builds a banner view for one ad, choosing layout and style from the requested size and the
  * configured banner style.
  */
-public final class AdViewFactory2 {
+public final class BannerFactory {
    public final int type;
    public final AdData adData;
    public final Context context;
@@ -40,7 +40,7 @@ public final class AdViewFactory2 {
    public final int styleIndex;
    public final AdStyle fallbackStyle;
 
-   public AdViewFactory2(Context context, int type, int styleIndex, BannerStyle fallbackStyle, AdData adData, AdRequest request) {
+   public BannerFactory(Context context, int type, int styleIndex, BannerStyle fallbackStyle, AdData adData, AdRequest request) {
       this.context = context;
       this.type = type;
       this.styleIndex = styleIndex;
