@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.callelin.zipfilemaker.R;
 
-/** Job 1: the started app shows its main page. Run alone, it prints what the main screen shows. */
+/** The started app shows its main page. Run alone, it prints what the main screen shows. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     @Test

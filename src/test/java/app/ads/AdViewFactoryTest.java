@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import host.AppRun;
 
-/** Job 14: the banner (9), card (10) and compact (other) ad layouts show the text and the button. */
+/** The banner (9), card (10) and compact (other) ad layouts show the text and the button. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class AdViewFactoryTest {

@@ -19,7 +19,7 @@ import app.core.Threads;
 import app.insets.AdListenerWrapper;
 import host.AppRun;
 
-/** Job 14: an ad view's events reach its listener once each; finished unshown is a failure. */
+/** An ad view's events reach its listener once each; finished unshown is a failure. */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchTaskTest {
     private final List<String> events = new ArrayList<>();

@@ -13,7 +13,7 @@ import app.proto.ConfigEntry;
 import app.proto.ConfigUpdate;
 import host.AppRun;
 
-/** Job 13: config updates reach the remote and app stores, are read typed, and outlast a restart. */
+/** Config updates reach the remote and app stores, are read typed, and outlast a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigStoreTest {
     /** Each entry says delete: that counts only with presence bit 4 (bits 7), else the value is put. */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.ads.Endpoints;
 import host.AppRun;
 
-/** Job 14: callbacks of one ad-server URL share one fetch; a 404 gives null bytes. */
+/** Callbacks of one ad-server URL share one fetch; a 404 gives null bytes. */
 @RunWith(RobolectricTestRunner.class)
 public class FetchTaskTest {
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import host.AppRun;
 
-/** Job 13: the started app's prefs stores save their file through app.codec and load it again. */
+/** The started app's prefs stores save their file through app.codec and load it again. */
 @RunWith(RobolectricTestRunner.class)
 public class PrefsStoreTest {
     @Test

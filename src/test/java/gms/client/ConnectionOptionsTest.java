@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import serial.ParcelHelper;
 
-/** Job 14: connection options go into a parcel as fields found by id; null ones are left out. */
+/** Connection options go into a parcel as fields found by id; null ones are left out. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionOptionsTest {
     @Test

@@ -21,7 +21,7 @@ import core.AppCallback;
 import host.AppRun;
 import host.HostActivity;
 
-/** Job 11: the premium page, with the billing stand-in behind it. */
+/** The premium page, with the billing stand-in behind it. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumPageTest {
     private static List<String> shown(HostActivity activity) {

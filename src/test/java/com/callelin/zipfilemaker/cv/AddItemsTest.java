@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-/** Jobs 2-4: Add file, Add folder and the free limit, from the started app. */
+/** Add file, Add folder and the free limit, from the started app. */
 @RunWith(RobolectricTestRunner.class)
 public class AddItemsTest {
     /** Answers DocumentsContract's Uris: documents are the files under root, ids their paths. */

@@ -20,7 +20,7 @@ import app.core.PrefsManager;
 import host.AppRun;
 import host.HostActivity;
 
-/** Job 12, the ad: back on the main page shows the interstitial once, in the free version only. */
+/** Back on the main page shows the interstitial once, in the free version only. */
 @RunWith(RobolectricTestRunner.class)
 public class BackAdTest {
     private static AlertDialog back(HostActivity activity) {

@@ -26,7 +26,7 @@ import app.billing.PremiumState;
 import host.AppRun;
 import host.HostActivity;
 
-/** Jobs 5, 6, 7 and 12: browse folders, select and delete rows, clear all, back. */
+/** Browse folders, select and delete rows, clear all, back. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseSelectClearTest {
     private final File zip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "zip");

@@ -18,7 +18,7 @@ import app.cv.tasks.PremiumVersionScreen;
 import host.AppRun;
 import host.HostActivity;
 
-/** Jobs 9 and 10: the main page's menu and the About page. */
+/** The main page's menu and the About page. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuAboutTest {
     private static final String STORE = "https://play.google.com/store/apps/details?id=com.callelin.zipfilemaker";

@@ -44,7 +44,7 @@ import com.callelin.zipfilemaker.R;
 import host.AppRun;
 import host.HostActivity;
 
-/** Job 8: Save as zip through the create-document picker, the permission and MainService. */
+/** Save as zip through the create-document picker, the permission and MainService. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveAsZipTest {
     private HostActivity activity;
