@@ -10,6 +10,8 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.PaintDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.util.Base64;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -176,13 +178,12 @@ public final class AdViewFactory implements AdLayoutProvider, ValueSource, Value
                 title.setTextSize(scale.factor * 13.0F);
                 title.setTextColor(colors.textColor);
                 title.setTypeface(Typeface.SERIF);
-                // 16 is Gravity.CENTER_VERTICAL.
-                title.setGravity(16);
+                title.setGravity(Gravity.CENTER_VERTICAL);
 
                 // Width 0 with weight 2, against the button's weight 1, gives the title two thirds
-                // of the row. -1 fills the height.
+                // of the row, at full height.
                 LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(0,
-                        -1);
+                        ViewGroup.LayoutParams.MATCH_PARENT);
                 titleParams.weight = 2.0F;
                 // The title's left margin is reused as the button's right margin, so both ends
                 // keep the same clearance.
@@ -195,9 +196,9 @@ public final class AdViewFactory implements AdLayoutProvider, ValueSource, Value
                 styleBanner(secondButton, spec, scale, inner);
 
                 LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(0,
-                        -2);
+                        ViewGroup.LayoutParams.WRAP_CONTENT);
                 buttonParams.weight = 1.0F;
-                buttonParams.gravity = 16;
+                buttonParams.gravity = Gravity.CENTER_VERTICAL;
                 buttonParams.rightMargin = sideMargin;
 
                 BannerDecorDrawable decorDrawable = new BannerDecorDrawable(spec, decor, edge, decorSpan, half);
@@ -205,8 +206,7 @@ public final class AdViewFactory implements AdLayoutProvider, ValueSource, Value
                         new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                                 new int[] { colors.backgroundTop, colors.backgroundBottom }), decorDrawable });
                 LinearLayout layout = new LinearLayout(context);
-                // 0 is horizontal orientation.
-                layout.setOrientation(0);
+                layout.setOrientation(LinearLayout.HORIZONTAL);
 
                 ((DefaultWebViewSupport) WebViewSupport.get()).getClass();
                 layout.setBackground(background);
@@ -229,11 +229,10 @@ public final class AdViewFactory implements AdLayoutProvider, ValueSource, Value
                 content.setTypeface(Typeface.SANS_SERIF);
                 content.setTextSize(scale.factor * 16.0F);
                 content.setTextColor(colors.textColor);
-                // 17 is Gravity.CENTER.
-                content.setGravity(17);
+                content.setGravity(Gravity.CENTER);
 
-                LinearLayout.LayoutParams lParams3 = new LinearLayout.LayoutParams(-1,
-                        -2);
+                LinearLayout.LayoutParams lParams3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT);
                 lParams3.leftMargin = margin;
                 lParams3.rightMargin = margin;
                 lParams3.bottomMargin = scale.toPx(20.0F);
@@ -245,9 +244,9 @@ public final class AdViewFactory implements AdLayoutProvider, ValueSource, Value
                 // Only the second button is limited to 3 lines.
                 button2.setMaxLines(3);
 
-                LinearLayout.LayoutParams lParams5 = new LinearLayout.LayoutParams(-1,
-                        -2);
-                lParams5.gravity = 17;
+                LinearLayout.LayoutParams lParams5 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT);
+                lParams5.gravity = Gravity.CENTER;
                 lParams5.leftMargin = margin;
                 lParams5.rightMargin = margin;
 
@@ -267,8 +266,8 @@ public final class AdViewFactory implements AdLayoutProvider, ValueSource, Value
                         decor
                 };
                 LinearLayout card = new LinearLayout(context);
-                card.setOrientation(1);
-                card.setGravity(17);
+                card.setOrientation(LinearLayout.VERTICAL);
+                card.setGravity(Gravity.CENTER);
 
                 ((DefaultWebViewSupport) WebViewSupport.get()).getClass();
                 card.setBackground(new LayerDrawable(layers));
@@ -295,11 +294,10 @@ public final class AdViewFactory implements AdLayoutProvider, ValueSource, Value
                 title.setText(text);
                 title.setTextSize(scale.factor * 13.0F);
                 title.setTextColor(colors.textColor);
-                // 1 is Gravity.CENTER_HORIZONTAL.
-                title.setGravity(1);
+                title.setGravity(Gravity.CENTER_HORIZONTAL);
 
-                LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-1,
-                        -2);
+                LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT);
                 titleParams.bottomMargin = gap;
 
                 AdTextView button = new AdTextView(context);
@@ -310,9 +308,9 @@ public final class AdViewFactory implements AdLayoutProvider, ValueSource, Value
                 // Height 0 with weight 1 lets the button take all vertical space left under the
                 // title.
                 LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
-                        -2, 0);
+                        ViewGroup.LayoutParams.WRAP_CONTENT, 0);
                 buttonParams.weight = 1.0F;
-                buttonParams.gravity = 1;
+                buttonParams.gravity = Gravity.CENTER_HORIZONTAL;
 
                 int top = colors.backgroundTop;
                 int bottom = colors.backgroundBottom;
@@ -326,8 +324,8 @@ public final class AdViewFactory implements AdLayoutProvider, ValueSource, Value
                 CompactBackgroundDrawable background = new CompactBackgroundDrawable(top, bottomColor,
                         spec, scale);
                 LinearLayout layout = new LinearLayout(context);
-                layout.setGravity(17);
-                layout.setOrientation(1);
+                layout.setGravity(Gravity.CENTER);
+                layout.setOrientation(LinearLayout.VERTICAL);
 
                 ((DefaultWebViewSupport) WebViewSupport.get()).getClass();
                 layout.setBackground(background);
@@ -434,7 +432,7 @@ public final class AdViewFactory implements AdLayoutProvider, ValueSource, Value
                     byte[] key = new byte[9];
                     new SecureRandom().nextBytes(key);
 
-                    id = "2:" + Base64.encodeToString(key, 11);
+                    id = "2:" + Base64.encodeToString(key, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
                     BackgroundTask.execute(new PackageTask(id, 1));
                 }
 

@@ -63,7 +63,7 @@ public final class AdViews {
      */
     public static RelativeLayout wrap(ViewGroup layout, TextView button, TextView twin) {
         RelativeLayout root = new RelativeLayout(layout.getContext());
-        root.addView(layout, -1, -1);
+        root.addView(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         button.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
             float size = button.getTextSize();
             twin.setText(button.getText());
@@ -117,7 +117,7 @@ public final class AdViews {
             description.setTextSize(metrics.density * 11.0F);
             texts.addView(description);
         }
-        row.addView(texts, new LinearLayout.LayoutParams(0, -2, 1.0F));
+        row.addView(texts, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));
         ImageView button = new ImageView(context);
         button.setImageDrawable(buttonIcon);
         button.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

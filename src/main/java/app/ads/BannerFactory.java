@@ -8,6 +8,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.graphics.drawable.shapes.PathShape;
 import android.graphics.drawable.shapes.RectShape;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -262,10 +263,8 @@ public final class BannerFactory {
             titleView.setTypeface(Typeface.SANS_SERIF);
             titleView.setTextSize(metrics.density * 16.0F);
             titleView.setTextColor(scheme.textColor);
-            // 17 is Gravity.CENTER; the 80 used below is Gravity.BOTTOM.
-            titleView.setGravity(17);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-1, -2);
+            titleView.setGravity(Gravity.CENTER);
+            LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             titleParams.leftMargin = margin;
             titleParams.rightMargin = margin;
             titleParams.bottomMargin = spacing;
@@ -285,18 +284,18 @@ public final class BannerFactory {
             // Only the button opens the ad. A click elsewhere on the layout toggles the button
             // margins instead.
             buttonView.setOnClickListener((View.OnClickListener) content.clickListener);
-            FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(-1, -1);
-            buttonParams.gravity = 80;
+            FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            buttonParams.gravity = Gravity.BOTTOM;
             buttonParams.setMargins(margin, spacing, margin, margin);
             ViewGroup buttonFrame = new FrameLayout(context);
             buttonFrame.addView(buttonView, buttonParams);
-            LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(-1, metrics.px(60.0F));
-            frameParams.gravity = 80;
+            LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, metrics.px(60.0F));
+            frameParams.gravity = Gravity.BOTTOM;
             GradientDrawable background = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                   new int[]{scheme.gradientTop, scheme.gradientBottom});
             LinearLayout layout = new LinearLayout(context);
-            layout.setOrientation(1);
-            layout.setGravity(17);
+            layout.setOrientation(LinearLayout.VERTICAL);
+            layout.setGravity(Gravity.CENTER);
             WebViewSupport.get();
             layout.setBackground(background);
             layout.addView(iconView, iconParams);

@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -16,7 +17,7 @@ public final class BannerView extends FrameLayout {
         super(context);
         this.config = config;
         ImageView image = new ImageView(context);
-        addView(image, -1, -1);
+        addView(image, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ImageLoader.getInstance().loadWithCallback(image, config.imageUrl, new ClickBinder(this, image, config));
     }
 }

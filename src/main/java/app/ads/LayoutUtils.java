@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
@@ -12,8 +13,8 @@ public final class LayoutUtils {
     /** A RelativeLayout with main filling it and overlay centered on top. */
     public static RelativeLayout wrap(View main, View overlay) {
         RelativeLayout root = new RelativeLayout(main.getContext());
-        root.addView(main, -1, -1);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        root.addView(main, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         root.addView(overlay, params);
         return root;

@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.util.Base64;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -156,7 +157,7 @@ public final class OfferwallPage extends ScreenContent {
 
         // The gzipped bytes are Base64 encoded with flags 11, that is URL_SAFE | NO_WRAP |
         // NO_PADDING, so the result can be used in a query.
-        String b64 = Base64.encodeToString(out.toByteArray(), 11);
+        String b64 = Base64.encodeToString(out.toByteArray(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
         return "data=" + b64;
     }
 
@@ -267,9 +268,8 @@ public final class OfferwallPage extends ScreenContent {
         container.setBackground(backgroundDrawable);
         container.setPadding(padding, padding, padding, padding);
 
-        // -2 is WRAP_CONTENT for both width and height.
-        container.addView(progressBar, -2, -2);
-        container.addView(loadingText, -2, -2);
+        container.addView(progressBar, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        container.addView(loadingText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         RelativeLayout result = LayoutUtils.wrap(this.webView, this.container);
 

@@ -90,7 +90,7 @@ public final class AppProperties {
         try {
             // The inner try means a network country that was already read is kept even if the SIM
             // queries throw. Any value that could not be read is passed on as "".
-            TelephonyManager telephonyManager = (TelephonyManager) SdkUtils.getContext().getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) SdkUtils.getContext().getSystemService(Context.TELEPHONY_SERVICE);
             String networkCountryIso = telephonyManager.getNetworkCountryIso();
             if (networkCountryIso == null) {
                 networkCountryIso = "";
@@ -112,7 +112,7 @@ public final class AppProperties {
         this.appProfile = new TelephonyInfo(networkCountry, simCountry, simOperator, 0);
         // Follows PackageVersions: -1 when the lookup fails.
         this.versionCode = PackageVersions.getVersionCode(this.packageName);
-        ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         int totalMemoryMb = 0;
         if (activityManager != null) {
             try {

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Build;
 import android.util.Base64;
@@ -25,7 +26,7 @@ public abstract class PackageVersions {
             boolean equals = packageName.equals("com.android.vending");
             // Signing data is requested only for the Play Store package, and SDK 28 and later read
             // it from signingInfo. Other packages use flags 0.
-            int flags = equals ? Build.VERSION.SDK_INT >= 28 ? 134217728 : 64 : 0;
+            int flags = equals ? Build.VERSION.SDK_INT >= 28 ? PackageManager.GET_SIGNING_CERTIFICATES : PackageManager.GET_SIGNATURES : 0;
             packageInfo = PackageManagerHolder.get().getPackageInfo(packageName, flags);
             if (equals) {
                 // With several signers, the current signers are checked. Otherwise the whole
@@ -37,7 +38,7 @@ public abstract class PackageVersions {
                     if (index >= length) {
                         trusted = false;
                         break;
-                    } else if ("zen2II1nK1Sx2swLcCn16w".equals(Base64.encodeToString(SdkUtils.md5(signatures[index].toByteArray()), 11))) {
+                    } else if ("zen2II1nK1Sx2swLcCn16w".equals(Base64.encodeToString(SdkUtils.md5(signatures[index].toByteArray()), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING))) {
                         trusted = true;
                         break;
                     } else {

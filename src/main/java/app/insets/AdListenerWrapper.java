@@ -3,6 +3,7 @@ package app.insets;
 import android.app.Activity;
 import android.os.Build;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -325,9 +326,9 @@ public final class AdListenerWrapper implements Provider, AdViewListener, Inters
                 } else {
                     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                     // The view's own params are kept when present, else it gets MATCH_PARENT width
-                    // and WRAP_CONTENT height. Gravity 17 centers it.
-                    FrameLayout.LayoutParams layoutParams2 = layoutParams == null ? new FrameLayout.LayoutParams(-1, -2) : new FrameLayout.LayoutParams(layoutParams);
-                    layoutParams2.gravity = 17;
+                    // and WRAP_CONTENT height, centered.
+                    FrameLayout.LayoutParams layoutParams2 = layoutParams == null ? new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) : new FrameLayout.LayoutParams(layoutParams);
+                    layoutParams2.gravity = Gravity.CENTER;
                     ViewGroup nativeView = ((BannerPresenter) this.target).container.layout;
                     // The new view replaces whatever the container held.
                     nativeView.removeAllViews();
@@ -345,7 +346,7 @@ public final class AdListenerWrapper implements Provider, AdViewListener, Inters
                 // shrunk to 1 pixel and shown.
                 view.measure(0, 0);
                 WidthAnimation animation = new WidthAnimation(view, view.getMeasuredWidth(), 0);
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 view.getLayoutParams().width = 1;
                 view.requestLayout();
                 animation.setDuration(200L);
