@@ -283,7 +283,7 @@ public final class BannerFactory {
             buttonView.setBackground(buttonBackground);
             // Only the button opens the ad. A click elsewhere on the layout toggles the button
             // margins instead.
-            buttonView.setOnClickListener((View.OnClickListener) content.clickListener);
+            buttonView.setOnClickListener(content.clickListener);
             FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             buttonParams.gravity = Gravity.BOTTOM;
             buttonParams.setMargins(margin, spacing, margin, margin);

@@ -1,6 +1,5 @@
 package app.ads;
 
-import android.view.View;
 import android.widget.ImageView;
 
 import app.core.Callback;
@@ -25,7 +24,7 @@ public final class ClickBinder implements Callback {
      */
     @Override
     public void onResult(Object o) {
-        ((ImageView) this.view).setOnClickListener((View.OnClickListener) ((BannerConfig) this.options).actions.clickListener);
+        ((ImageView) this.view).setOnClickListener(((BannerConfig) this.options).actions.clickListener);
     }
 
 }

@@ -88,7 +88,7 @@ public abstract class FileUtils {
             return null;
       }
 
-      MessageBuilder builder = (MessageBuilder)EventMessage.DEFAULT_INSTANCE.newBuilder();
+      MessageBuilder builder = EventMessage.DEFAULT_INSTANCE.newBuilder();
       // Each field write is preceded by ensureMutable and sets its presence bit: 1 for the event
       // type, 2 for the app id.
       builder.ensureMutable();
@@ -130,7 +130,7 @@ public abstract class FileUtils {
          }
 
          document = new TreeDocument((TreeDocument)null, activity, DocumentsContract.buildDocumentUriUsingTree(source, documentId));
-         String mimeType = DocumentNames.queryString((Context)document.context, (Uri)document.uri, "mime_type");
+         String mimeType = DocumentNames.queryString(document.context, document.uri, "mime_type");
          // An empty or missing MIME type is treated as a directory too.
          if ("vnd.android.document/directory".equals(mimeType) || TextUtils.isEmpty(mimeType)) {
             isFile = false;
@@ -168,8 +168,8 @@ public abstract class FileUtils {
          // mkdir fails if the target already exists, and that is reported as an error rather than
          // merged.
          if (target.mkdir()) {
-            ContentResolver resolver = ((Context)document.context).getContentResolver();
-            Uri treeUri = (Uri)document.uri;
+            ContentResolver resolver = document.context.getContentResolver();
+            Uri treeUri = document.uri;
             Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(treeUri, DocumentsContract.getDocumentId(treeUri));
             ArrayList<Uri> children = new ArrayList<>();
             Cursor cursor = null;
@@ -178,7 +178,7 @@ public abstract class FileUtils {
                cursor = resolver.query(childrenUri, new String[]{"document_id"}, (String)null, (String[])null, (String)null);
                while (cursor.moveToNext()) {
                   String childId = cursor.getString(0);
-                  children.add(DocumentsContract.buildDocumentUriUsingTree((Uri)document.uri, childId));
+                  children.add(DocumentsContract.buildDocumentUriUsingTree(document.uri, childId));
                }
             } catch (Exception e) {
                // A failed child query is logged, and the copy goes on with the children read so
@@ -202,12 +202,12 @@ public abstract class FileUtils {
             TreeDocument[] childDocuments = new TreeDocument[count];
 
             for(int i = 0; i < childUris.length; ++i) {
-               childDocuments[i] = new TreeDocument(document, (Context)document.context, childUris[i]);
+               childDocuments[i] = new TreeDocument(document, document.context, childUris[i]);
             }
 
             for(int i = 0; i < count; ++i) {
                TreeDocument child = childDocuments[i];
-               String name = DocumentNames.queryString((Context)child.context, (Uri)child.uri, "_display_name");
+               String name = DocumentNames.queryString(child.context, child.uri, "_display_name");
                File childFile = new File(target, name);
                // Children whose display name resolves outside target, such as one containing "..",
                // are skipped.
@@ -215,7 +215,7 @@ public abstract class FileUtils {
                   continue;
                }
 
-               copyDocumentTree((Uri)child.uri, childFile, listener);
+               copyDocumentTree(child.uri, childFile, listener);
             }
 
             return;

@@ -30,7 +30,7 @@ public final class CallbackQueueTask implements Runnable {
             case 0:
                 ((Queue) queue.tasks).add(runnable);
                 if (queue.postDrain) {
-                    AppEnvironment.instance.post((Runnable) queue.drainTask);
+                    AppEnvironment.instance.post(queue.drainTask);
                     return;
                 } else {
                     queue.scheduleNext();
@@ -40,7 +40,7 @@ public final class CallbackQueueTask implements Runnable {
                 ((Map) queue.delayedTasks).remove(runnable);
                 ((Queue) queue.tasks).add(runnable);
                 if (queue.postDrain) {
-                    AppEnvironment.instance.post((Runnable) queue.drainTask);
+                    AppEnvironment.instance.post(queue.drainTask);
                     return;
                 } else {
                     queue.scheduleNext();

@@ -24,7 +24,7 @@ public final class FetchTask extends BackgroundTask {
         try {
             HttpResponse response = HttpClient.getInstance().fetch(this.url, null, false);
             if (response.code != 404) {
-                return new FetchResult((byte[]) response.body);
+                return new FetchResult(response.body);
             }
             new IOException("Http 404");
             return new FetchResult(null);
