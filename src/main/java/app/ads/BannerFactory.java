@@ -73,13 +73,11 @@ public final class BannerFactory {
             break;
       }
 
-      ColorScheme[] schemes = AdViews.COLOR_SCHEMES;
-      int styleIndex = this.styleIndex;
       // styleIndex must be a valid index into COLOR_SCHEMES, or this throws.
-      ColorScheme scheme = schemes[styleIndex];
+      ColorScheme scheme = AdViews.COLOR_SCHEMES[this.styleIndex];
       AdListenerWrapper params = new AdListenerWrapper(6);
       // encodes the banner type together with the color scheme
-      params.appendParam("bt", String.valueOf(typeValue * 1000 + 4096 + styleIndex));
+      params.appendParam("bt", String.valueOf(typeValue * 1000 + 4096 + this.styleIndex));
       AppEntry app = this.adData.app;
       // The app id and tag are sent only when the ad data carries an app, and the tag only when
       // one can be built.
@@ -304,14 +302,10 @@ public final class BannerFactory {
             // Must run after buttonFrame.addView, which attaches the margin layout params read
             // here.
             ViewGroup.MarginLayoutParams buttonMargins = (ViewGroup.MarginLayoutParams) buttonView.getLayoutParams();
-            int leftMargin = buttonMargins.leftMargin;
-            int rightMargin = buttonMargins.rightMargin;
-            int topMargin = buttonMargins.topMargin;
-            int bottomMargin = buttonMargins.bottomMargin;
             AdListenerWrapper marginAnimator = new AdListenerWrapper(13, null);
             // The captured margins are margin, spacing, margin and margin, as set on buttonParams.
-            layout.setOnClickListener(new MarginToggleListener(buttonView, marginAnimator, leftMargin, topMargin,
-                  rightMargin, bottomMargin));
+            layout.setOnClickListener(new MarginToggleListener(buttonView, marginAnimator, buttonMargins.leftMargin, buttonMargins.topMargin,
+                  buttonMargins.rightMargin, buttonMargins.bottomMargin));
             view = layout;
             break;
          }

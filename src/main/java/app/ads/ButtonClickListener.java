@@ -20,15 +20,13 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
 	 */
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		DialogRequest target = this.target;
-
         switch (this.mode) {
             case 0:
-                SdkUtils.recordDialogAnswer(target, false);
+                SdkUtils.recordDialogAnswer(this.target, false);
                 return;
 
             default:
-                SdkUtils.recordDialogAnswer(target, false);
+                SdkUtils.recordDialogAnswer(this.target, false);
                 return;
         }
 	}

@@ -329,9 +329,7 @@ public abstract class FileUtils {
     */
    public static void collectFiles(File[] files, ArrayList list) {
       if (files != null) {
-         int length = files.length;
-
-         for(int i = 0; i < length; ++i) {
+         for(int i = 0; i < files.length; ++i) {
             File file = files[i];
             File[] children = file.isDirectory() ? file.listFiles() : null;
             if (children != null && children.length != 0) {
@@ -361,9 +359,8 @@ public abstract class FileUtils {
          // directories survive in the archive.
          zip.putNextEntry(new ZipEntry(path + "/"));
          zip.closeEntry();
-         int length = files.length;
 
-         for(int i = 0; i < length; ++i) {
+         for(int i = 0; i < files.length; ++i) {
             addToZip(zip, files[i], path);
          }
       } else {

@@ -35,12 +35,7 @@ public final class MarginToggleListener implements View.OnClickListener {
       if (((ViewGroup.MarginLayoutParams)this.target.getLayoutParams()).leftMargin != 0) {
          AdListenerWrapper.animateMargins(this.target, 0, 0, 0, 0, null);
       } else {
-         View target = this.target;
-         int left = this.left;
-         int top = this.top;
-         int right = this.right;
-         int bottom = this.bottom;
-         AdListenerWrapper.animateMargins(target, left, top, right, bottom, null);
+         AdListenerWrapper.animateMargins(this.target, this.left, this.top, this.right, this.bottom, null);
       }
    }
 }
