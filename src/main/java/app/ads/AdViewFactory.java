@@ -231,24 +231,24 @@ public final class AdViewFactory implements AdLayoutProvider, ValueSource, Value
                 content.setTextColor(colors.textColor);
                 content.setGravity(Gravity.CENTER);
 
-                LinearLayout.LayoutParams lParams3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                lParams3.leftMargin = margin;
-                lParams3.rightMargin = margin;
-                lParams3.bottomMargin = scale.toPx(20.0F);
+                contentParams.leftMargin = margin;
+                contentParams.rightMargin = margin;
+                contentParams.bottomMargin = scale.toPx(20.0F);
 
                 AdTextView button = new AdTextView(context);
-                TextView button2 = new TextView(context);
+                TextView secondButton = new TextView(context);
                 styleCta(button, spec, scale);
-                styleCta(button2, spec, scale);
+                styleCta(secondButton, spec, scale);
                 // Only the second button is limited to 3 lines.
-                button2.setMaxLines(3);
+                secondButton.setMaxLines(3);
 
-                LinearLayout.LayoutParams lParams5 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                lParams5.gravity = Gravity.CENTER;
-                lParams5.leftMargin = margin;
-                lParams5.rightMargin = margin;
+                buttonParams.gravity = Gravity.CENTER;
+                buttonParams.leftMargin = margin;
+                buttonParams.rightMargin = margin;
 
                 int width = spec.width;
                 AdColors decorColors = spec.colors;
@@ -271,9 +271,9 @@ public final class AdViewFactory implements AdLayoutProvider, ValueSource, Value
 
                 ((DefaultWebViewSupport) WebViewSupport.get()).getClass();
                 card.setBackground(new LayerDrawable(layers));
-                card.addView(content, lParams3);
-                card.addView(button, lParams5);
-                return AdViews.wrap(card, button, button2);
+                card.addView(content, contentParams);
+                card.addView(button, buttonParams);
+                return AdViews.wrap(card, button, secondButton);
             }
 
             default: {
@@ -301,9 +301,9 @@ public final class AdViewFactory implements AdLayoutProvider, ValueSource, Value
                 titleParams.bottomMargin = gap;
 
                 AdTextView button = new AdTextView(context);
-                TextView button2 = new TextView(context);
+                TextView secondButton = new TextView(context);
                 styleCompact(button, spec, scale);
-                styleCompact(button2, spec, scale);
+                styleCompact(secondButton, spec, scale);
 
                 // Height 0 with weight 1 lets the button take all vertical space left under the
                 // title.
@@ -333,7 +333,7 @@ public final class AdViewFactory implements AdLayoutProvider, ValueSource, Value
                 layout.addView(title, titleParams);
                 layout.addView(button, buttonParams);
 
-                return AdViews.wrap(layout, button, button2);
+                return AdViews.wrap(layout, button, secondButton);
             }
         }
     }

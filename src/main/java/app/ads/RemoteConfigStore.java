@@ -56,10 +56,10 @@ public final class RemoteConfigStore {
 	public static int getInt(String key, int defaultValue) {
 		FilePrefsStore remote = PrefsManager.instance.remote();
 
-		String str = remote.getString(key, null);
-		if (str != null) {
+		String value = remote.getString(key, null);
+		if (value != null) {
 			try {
-				return Integer.parseInt(str);
+				return Integer.parseInt(value);
 			} catch (Throwable ignored) {
 			}
 		}
@@ -70,10 +70,10 @@ public final class RemoteConfigStore {
 	public static long getLong(String key, long defaultValue) {
 		FilePrefsStore remote = PrefsManager.instance.remote();
 
-		String str = remote.getString(key, null);
-		if (str != null) {
+		String value = remote.getString(key, null);
+		if (value != null) {
 			try {
-				return Long.parseLong(str);
+				return Long.parseLong(value);
 			} catch (Throwable ignored) {
 			}
 		}

@@ -19,9 +19,9 @@ public final class CallbackRegistry {
                 alreadyPending = true;
                 list.add(callback);
             } else {
-                ArrayList arrayList = new ArrayList();
-                arrayList.add(callback);
-                this.callbacks.put(key, arrayList);
+                ArrayList pending = new ArrayList();
+                pending.add(callback);
+                this.callbacks.put(key, pending);
             }
             if (!alreadyPending) {
                 new FetchTask(this, key).executeTask(new Void[]{null});

@@ -28,7 +28,7 @@ public final class FetchTask extends BackgroundTask {
             }
             new IOException("Http 404");
             return new FetchResult(null);
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             return new FetchResult(null);
         }
     }

@@ -65,9 +65,9 @@ public final class FilePrefsStore {
             if (version <= filePrefsStore.flushedCounter.get()) {
                 return;
             }
-            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(32768);
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream(32768);
             Logger logger = EncoderBase.logger;
-            StreamEncoder writer = new StreamEncoder(byteArrayOutputStream, 128);
+            StreamEncoder writer = new StreamEncoder(buffer, 128);
             HashMap stringsCopy = new HashMap();
             HashMap longsCopy = new HashMap();
             // Maps are copied under the store lock and encoded outside it, so edits are not held
@@ -97,8 +97,8 @@ public final class FilePrefsStore {
             if (writer.position > 0) {
                 writer.flushBuffer();
             }
-            byteArrayOutputStream.close();
-            byte[] byteArray = byteArrayOutputStream.toByteArray();
+            buffer.close();
+            byte[] bytes = buffer.toByteArray();
             // The data goes to a .tmp file first and is renamed over the target, so an interrupted
             // write leaves the previous file in place.
             File tmpFile = new File(file.getPath() + ".tmp");
@@ -106,10 +106,10 @@ public final class FilePrefsStore {
             FileOutputStream tmpStream = null;
             try {
                 tmpStream = new FileOutputStream(tmpFile);
-                tmpStream.write(byteArray);
-            } catch (Throwable th) {
+                tmpStream.write(bytes);
+            } catch (Throwable t) {
                 SystemUtils.closeQuietly(tmpStream);
-                throw th;
+                throw t;
             }
             SystemUtils.closeQuietly(tmpStream);
             makeWritable(file);
@@ -133,10 +133,10 @@ public final class FilePrefsStore {
                     FileOutputStream directStream = null;
                     try {
                         directStream = new FileOutputStream(file);
-                        directStream.write(byteArray);
-                    } catch (Throwable th) {
+                        directStream.write(bytes);
+                    } catch (Throwable t) {
                         SystemUtils.closeQuietly(directStream);
-                        throw th;
+                        throw t;
                     }
                     SystemUtils.closeQuietly(directStream);
                 }

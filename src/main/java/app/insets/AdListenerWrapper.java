@@ -95,12 +95,12 @@ public final class AdListenerWrapper implements Provider, AdViewListener, Inters
         }
         // Weak keys let a finished activity be collected together with its listener set. The
         // HashSet ignores a listener added twice.
-        Set hashSet = (Set) ((WeakHashMap) registry.target).get(activity);
-        if (hashSet == null) {
-            hashSet = new HashSet();
-            ((WeakHashMap) registry.target).put(activity, hashSet);
+        Set listeners = (Set) ((WeakHashMap) registry.target).get(activity);
+        if (listeners == null) {
+            listeners = new HashSet();
+            ((WeakHashMap) registry.target).put(activity, listeners);
         }
-        hashSet.add(listener);
+        listeners.add(listener);
     }
 
     public static void animateMargins(View view, int left, int top, int right, int bottom, androidx.fragment.app.MarginAnimationListener listener) {
@@ -239,8 +239,8 @@ public final class AdListenerWrapper implements Provider, AdViewListener, Inters
             return -1;
         }
         for (int i = 0; i < size; i++) {
-            java.io.File file2 = (java.io.File) ((ArrayList) this.target).get(i);
-            if (file == null && file2 == null || file != null && file2 != null && file.getAbsolutePath().equals(file2.getAbsolutePath())) {
+            java.io.File entry = (java.io.File) ((ArrayList) this.target).get(i);
+            if (file == null && entry == null || file != null && entry != null && file.getAbsolutePath().equals(entry.getAbsolutePath())) {
                 return i;
             }
         }
@@ -327,12 +327,12 @@ public final class AdListenerWrapper implements Provider, AdViewListener, Inters
                     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                     // The view's own params are kept when present, else it gets MATCH_PARENT width
                     // and WRAP_CONTENT height, centered.
-                    FrameLayout.LayoutParams layoutParams2 = layoutParams == null ? new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) : new FrameLayout.LayoutParams(layoutParams);
-                    layoutParams2.gravity = Gravity.CENTER;
+                    FrameLayout.LayoutParams frameParams = layoutParams == null ? new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) : new FrameLayout.LayoutParams(layoutParams);
+                    frameParams.gravity = Gravity.CENTER;
                     ViewGroup nativeView = ((BannerPresenter) this.target).container.layout;
                     // The new view replaces whatever the container held.
                     nativeView.removeAllViews();
-                    nativeView.addView(view, layoutParams2);
+                    nativeView.addView(view, frameParams);
                     callback = ((BannerPresenter) this.target).callback;
                 }
                 callback.deliver(attached);
@@ -431,19 +431,19 @@ public final class AdListenerWrapper implements Provider, AdViewListener, Inters
         ((ArrayList) this.target).addAll(Arrays.asList(listFiles));
     }
 
-    public AdListenerWrapper(JSONArray jSONArray) {
+    public AdListenerWrapper(JSONArray array) {
         this.kind = 1;
-        ArrayList arrayList = new ArrayList();
+        ArrayList entries = new ArrayList();
         // A null array gives an empty list. Elements that are not JSON objects are skipped.
-        if (jSONArray != null) {
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject entry = jSONArray.optJSONObject(i);
+        if (array != null) {
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject entry = array.optJSONObject(i);
                 if (entry != null) {
-                    arrayList.add(new JsonEntry(entry));
+                    entries.add(new JsonEntry(entry));
                 }
             }
         }
-        this.target = arrayList;
+        this.target = entries;
     }
 
     public AdListenerWrapper(int i, Object obj) {

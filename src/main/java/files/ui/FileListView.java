@@ -175,10 +175,10 @@ public final class FileListView
 				
 				// file count in folder
 				
-				String[] target1 = file.list();
+				String[] names = file.list();
 				// An unreadable folder reports null and is shown as zero items.
-				if (target1 == null) target1 = new String[0];
-				tvDetails.setText(FileFormat.itemCount(target1.length));
+				if (names == null) names = new String[0];
+				tvDetails.setText(FileFormat.itemCount(names.length));
 				
 			}
 			
