@@ -446,9 +446,9 @@ public final class AdListenerWrapper implements Provider, AdViewListener, Inters
         this.target = entries;
     }
 
-    public AdListenerWrapper(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public AdListenerWrapper(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public static void unregisterListener(ActivityListener listener) {
